@@ -53,10 +53,17 @@ public class NumericWheelAdapter implements WheelViewAdapter {
 
     @Override
     public View getItem(int index, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setGravity(Gravity.CENTER);
-        view.setTextSize(TEXT_SIZE);
-        view.setTextColor(Color.BLACK);
+        TextView view;
+        if (convertView instanceof TextView) {
+            view = (TextView) convertView;
+        } else {
+            view = new TextView(context);
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.setGravity(Gravity.CENTER);
+            view.setTextSize(TEXT_SIZE);
+            view.setTextColor(Color.BLACK);
+        }
         view.setText(getItemText(index));
         return view;
     }
