@@ -9,6 +9,7 @@ import br.com.aldevo.framework.geocode.geoCodes.googleGeoCode.GoogleGeoCode;
 import br.com.aldevo.framework.geocode.geoCodes.hereGeoCode.HereGeoCode;
 import br.com.aldevo.framework.geocode.geoCodes.osmGeoCode.OSMGeoCode;
 import br.com.aldevo.framework.geocode.geoCodes.aldevo.AldeVoGeoCode;
+import br.com.aldevo.framework.geocode.geoCodes.vadetaxiGeo.VaDeTaxiGeo;
 import br.com.aldevo.framework.utils.enums.GeoCodeEnum;
 
 /**
@@ -23,6 +24,7 @@ public class GeoCodeFactory  extends Factory<IGeoCode>{
     private HereGeoCode hereGeoCode = new HereGeoCode();
     private FoursquareGeoCode foursquareGeoCode = new FoursquareGeoCode();
     private AldeVoGeoCode aldeVoGeoCode = new AldeVoGeoCode();
+    private VaDeTaxiGeo vaDeTaxiGeo = new VaDeTaxiGeo();
 
     private GeoCodeFactory(Context contexto){
         init(contexto);
@@ -65,6 +67,8 @@ public class GeoCodeFactory  extends Factory<IGeoCode>{
                     return foursquareGeoCode;
                 case WAYOSM:
                     return aldeVoGeoCode;
+                case VADETAXI:
+                    return vaDeTaxiGeo;
             }
         }
 

@@ -93,7 +93,8 @@ public class Rota implements Parcelable{
         this.setRouteEnum(RouteEnum.from(source.readInt()));
         this.setDistancia(source.readDouble());
         this.setTempo(source.readDouble());
-        this.setPosicoesDaRota(Arrays.asList((GeoPosicao[])source.readParcelableArray(GeoPosicao.class.getClassLoader())));
+        Parcelable[] posicoes = source.readParcelableArray(GeoPosicao.class.getClassLoader());
+        this.setPosicoesDaRota(Arrays.asList(Arrays.copyOf(posicoes, posicoes.length, GeoPosicao[].class)));
     }
 
     public static final Creator<Rota> CREATOR =

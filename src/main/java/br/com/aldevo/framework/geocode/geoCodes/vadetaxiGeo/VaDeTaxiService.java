@@ -1,5 +1,6 @@
 package br.com.aldevo.framework.geocode.geoCodes.vadetaxiGeo;
 
+import br.com.aldevo.framework.exceptions.GeoCodeNotFoundException;
 import br.com.aldevo.framework.geocode.geoCodes.IGeoCodeService;
 import br.com.aldevo.framework.utils.volley.VolleyHelper;
 
@@ -18,6 +19,7 @@ public class VaDeTaxiService implements IGeoCodeService {
 
     @Override
     public void buscaPorString(double latitude, double longitude, String endereco, Response.Listener responseSusses, Response.ErrorListener errorListeners) {
-        //Do Nothing
+        // The service only geocodes positions, so a text search finds nothing.
+        errorListeners.onErrorResponse(new GeoCodeNotFoundException());
     }
 }
