@@ -1,3 +1,4 @@
+// Stand-in for the company backend at api-company.service.example (see the class comment).
 package stubserver;
 
 import java.awt.Color;

@@ -1,3 +1,4 @@
+// Stand-in for the socket.io server at websocket.distributor.example (see the class comment).
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the app's servers: an HTTP(S) proxy that serves their hosts itself (see the class comment).
 package stubserver;
 
 import java.io.BufferedInputStream;
