@@ -1,0 +1,68 @@
+package io.realm;
+
+import com.zensanex.distribuidora.order.models.Customer;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The managed Customer. The in-memory Realm keeps its data in the object's own fields, so each static
+ * method hands the work to the stand-in.
+ */
+public class com_zensanex_distribuidora_order_models_CustomerRealmProxy extends Customer
+        implements RealmObjectProxy, com_zensanex_distribuidora_order_models_CustomerRealmProxyInterface {
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return new OsObjectSchemaInfo(Customer.class);
+    }
+
+    public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("Customer"));
+    }
+
+    public static Customer copyOrUpdate(Realm realm, Customer object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        return realm.copyOrUpdate(object, update, cache);
+    }
+
+    public static Customer createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) {
+        throw BaseRealm.unsupported();
+    }
+
+    public static Customer createUsingJsonStream(Realm realm, android.util.JsonReader reader) {
+        throw BaseRealm.unsupported();
+    }
+
+    public static Customer createDetachedCopy(Customer realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
+        throw BaseRealm.unsupported();
+    }
+
+    public static long insert(Realm realm, Customer object, Map<RealmModel, Long> cache) {
+        return realm.insert(object, false);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        realm.insert(objects, false);
+    }
+
+    public static long insertOrUpdate(Realm realm, Customer object, Map<RealmModel, Long> cache) {
+        return realm.insert(object, true);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        realm.insert(objects, true);
+    }
+
+    /**
+     * The stored object is this object, so there is no row to bind.
+     */
+    @Override
+    public void realm$injectObjectContext() {
+    }
+}
