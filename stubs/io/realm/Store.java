@@ -148,7 +148,8 @@ final class Store {
     }
 
     /**
-     * Ends the thread's transaction and announces the commit on every Looper that uses the store.
+     * Ends the thread's transaction and announces the commit on every Looper that uses the store
+     * (forgetting the Loopers that have quit).
      */
     void commit() {
         checkInTransaction();
@@ -161,7 +162,7 @@ final class Store {
             seen.put(Looper.myLooper(), committed);
         }
         for (final Looper looper : seen.keySet()) {
-            new Handler(looper).post(new Runnable() {
+            boolean posted = new Handler(looper).post(new Runnable() {
                 @Override
                 public void run() {
                     seen.put(looper, Math.max(seen.get(looper), committed));
@@ -172,6 +173,9 @@ final class Store {
                     }
                 }
             });
+            if (!posted) {
+                seen.remove(looper);
+            }
         }
     }
 
