@@ -33,7 +33,9 @@ public class MoneyText implements TextWatcher {
     }
 
     /**
-     * Rewrites the text in place, so the watchers added after this one read the formatted text.
+     * The formatted text is set while this watcher stays in its place, so the watchers added after
+     * it read the formatted text. It is set as a whole, which a digits-only input type would not
+     * filter, unlike an edit of the text.
      */
     @Override
     public void afterTextChanged(Editable editable) {
@@ -51,9 +53,9 @@ public class MoneyText implements TextWatcher {
         String formatted = parseToString(value.doubleValue());
         if (!formatted.equals(text)) {
             formatting = true;
-            editable.replace(0, editable.length(), formatted);
+            editText.setText(formatted);
             formatting = false;
-            editText.setSelection(editText.length());
+            editText.setSelection(formatted.length());
         }
     }
 
