@@ -71,7 +71,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Order order = orders.get(position);
         holder.orderId.setText(String.format("Pedido #%d", order.getId()));
-        holder.orderTime.setText(Util.getFormatedTime(order.getTimeForDelivery()));
+        holder.orderTime.setText("Entrega em " + Util.getFormatedTime(order.getTimeForDelivery()));
         holder.orderAddress.setText(order.getCustomerAddress() == null ? "" : order.getCustomerAddress().getFullAddress());
         // The stored payment's name when there is one, else the name the payment id stands for.
         Payment payment = realm.where(Payment.class).equalTo("id", order.getPaymentId()).findFirst();
