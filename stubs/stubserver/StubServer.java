@@ -31,8 +31,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Stands in for the servers the app calls: the company backend (api-company.service.example) and
- * its socket.io server (websocket.distributor.example). One port speaks the HTTP proxy protocol:
+ * Stands in for the servers the app calls: the company backend (api-company.service.example),
+ * its socket.io server (websocket.distributor.example) and the map providers of the library
+ * ({@link MapProviders}). One port speaks the HTTP proxy protocol:
  * it answers {@code CONNECT host:443} by ending TLS itself with the certificate of
  * stubserver.p12, then serves that host, or relays it to the socket.io port when it is a socket
  * host; plain-http requests arrive as absolute URLs. Requests in origin form (to localhost, which
@@ -134,6 +135,8 @@ public class StubServer {
         this.socketPort = socketPort;
         backend = new Backend(new Events(socketPort));
         hosts.put("api-company.service.example", backend);
+        MapProviders maps = new MapProviders();
+        MapProviders.HOSTS.forEach(host -> hosts.put(host, maps));
 
         proxy = new ServerSocket(proxyPort, 50, InetAddress.getByName("127.0.0.1"));
         this.proxyPort = proxy.getLocalPort();
