@@ -113,7 +113,7 @@ public class MapProviders implements StubServer.Handler {
     }
 
     private static JsonObject component(String name, String type) {
-        return name == null ? null : obj("long_name", name, "short_name", name, "types", arr(type));
+        return name == null ? null : obj("long_name", name, "types", arr(type));
     }
 
     private Response googleRoute(Request r) throws Exception {
@@ -131,13 +131,13 @@ public class MapProviders implements StubServer.Handler {
                             "adminDistrict", p.state, "postalCode", p.postalCode, "countryRegion", COUNTRY,
                             "formattedAddress", p.label())));
         }
-        return ok(obj("resourceSets", arr(obj("estimatedTotal", resources.size(), "resources", resources))));
+        return ok(obj("resourceSets", arr(obj("resources", resources))));
     }
 
     private Response bingRoute(Request r) throws Exception {
         double[] a = point(r.param("wp.0")), b = point(r.param("wp.1"));
         JsonObject path = obj("line", obj("type", "LineString", "coordinates", arr(arr(a[0], a[1]), arr(b[0], b[1]))));
-        return ok(obj("resourceSets", arr(obj("estimatedTotal", 1, "resources", arr(obj("travelDistance",
+        return ok(obj("resourceSets", arr(obj("resources", arr(obj("travelDistance",
                 metres(a, b) / 1000, "travelDuration", seconds(a, b), "routePath", path))))));
     }
 
@@ -147,7 +147,7 @@ public class MapProviders implements StubServer.Handler {
         for (Place p : prox != null ? near(point(prox)) : search(r.param("searchtext"))) {
             results.add(obj("Location", obj("DisplayPosition", obj("Latitude", p.lat, "Longitude", p.lon),
                     "Address", obj("Label", p.label(), "Country", "BRA", "State", p.state, "City", p.city,
-                            "District", p.district, "Street", p.street, "HouseNumber", p.number, "PostalCode", p.postalCode))));
+                            "District", p.district, "Street", p.street, "PostalCode", p.postalCode))));
         }
         return ok(obj("Response", obj("View", results.size() == 0 ? arr() : arr(obj("Result", results)))));
     }
@@ -164,11 +164,11 @@ public class MapProviders implements StubServer.Handler {
         String query = r.param("query");
         JsonArray venues = new JsonArray();
         for (Place p : query == null ? near(point(r.param("ll"))) : search(query)) {
-            venues.add(obj("name", p.name, "location", obj("address", p.line(), "lat", p.lat, "lng", p.lon,
+            venues.add(obj("location", obj("address", p.line(), "lat", p.lat, "lng", p.lon,
                     "postalCode", p.postalCode, "city", p.city, "state", p.state, "country", COUNTRY,
                     "formattedAddress", arr(p.label()))));
         }
-        return ok(obj("meta", obj("code", 200), "response", obj("venues", venues)));
+        return ok(obj("response", obj("venues", venues)));
     }
 
     /** Nominatim and AldeVo's geocoder: /reverse gives one object, /search a list. */
@@ -186,7 +186,7 @@ public class MapProviders implements StubServer.Handler {
     private static JsonObject nominatim(Place p) {
         return obj("display_name", p.label(), "lat", String.valueOf(p.lat), "lon", String.valueOf(p.lon),
                 "address", obj("road", p.street, "house_number", p.number, "suburb", p.district, "city", p.city,
-                        "state", p.state, "postcode", p.postalCode, "country", COUNTRY, "country_code", "br"));
+                        "state", p.state, "postcode", p.postalCode, "country", COUNTRY));
     }
 
     private Response vaDeTaxi(Request r) throws Exception {
