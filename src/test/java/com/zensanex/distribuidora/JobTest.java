@@ -1,19 +1,32 @@
 package com.zensanex.distribuidora;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.commoms.util.Util;
 import com.zensanex.distribuidora.order.views.MainActivity;
+import com.zensanex.distribuidora.user.address.PickAddressActivity;
 import com.zensanex.distribuidora.user.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -22,6 +35,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -139,5 +155,79 @@ public abstract class JobTest {
         });
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Types into a text field of the screen. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text a view of the screen shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The account of this e-mail as the stand-in holds it (its user, with the company inside). */
+    protected static JsonObject account(String email) throws Exception {
+        for (JsonElement user : control("GET", "/state", null).getAsJsonArray("accounts")) {
+            if (user.getAsJsonObject().get("email").getAsString().equals(email)) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no account " + email);
+    }
+
+    /**
+     * Picks a spot on PickAddressActivity, opened with the intent, as a user does: the location
+     * permission granted, a GPS fix at lat/lon, the Geocoder answering the address, the radius bar
+     * set to radiusKm and the confirm button pressed. Answers the activity, finished with its result.
+     */
+    protected static PickAddressActivity pickAddress(Intent intent, double lat, double lon, Address address, int radiusKm) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        GeocoderAnswer.addresses.clear();
+        GeocoderAnswer.addresses.add(address);
+        PickAddressActivity pick = Robolectric.buildActivity(PickAddressActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) pick.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(getMainLooper()).idle();
+        ((SeekBar) pick.findViewById(R.id.radiusSeekBar)).setProgress(radiusKm);
+        shadowOf(getMainLooper()).idle();
+        pick.findViewById(R.id.btn_chose_adress).performClick();
+        return pick;
+    }
+
+    /** An address in Recife as the Geocoder gives it. */
+    protected static Address address(String street, String neighbourhood, String postalCode) {
+        Address address = new Address(new Locale("pt", "BR"));
+        address.setThoroughfare(street);
+        address.setSubLocality(neighbourhood);
+        address.setLocality("Recife");
+        address.setAdminArea("PE");
+        address.setPostalCode(postalCode);
+        address.setCountryName("Brasil");
+        return address;
+    }
+
+    /**
+     * Stands in for what Android's Geocoder answers (the tests' classes say so with
+     * {@code @Config(shadows = JobTest.GeocoderAnswer.class)}): the addresses set here, for any
+     * point. Robolectric's own keeps an answer for each Geocoder, and the app makes a new one for
+     * each look-up.
+     */
+    @Implements(Geocoder.class)
+    public static class GeocoderAnswer {
+
+        static final List<Address> addresses = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
+        }
     }
 }
