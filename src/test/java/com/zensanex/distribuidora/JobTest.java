@@ -1,8 +1,10 @@
 package com.zensanex.distribuidora;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
@@ -22,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -125,12 +128,35 @@ public abstract class JobTest {
         return email;
     }
 
+    /** The account of the e-mail as the stand-in keeps it (control GET /state). */
+    protected static JsonObject account(String email) throws Exception {
+        for (JsonElement account : control("GET", "/state", null).getAsJsonArray("accounts")) {
+            if (account.getAsJsonObject().get("email").getAsString().equals(email)) {
+                return account.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text (views with android:onClick and no id). */
+    protected static void tap(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
+    }
+
+    /** Types the e-mail and password into a new LoginActivity and taps to log in; answers the screen. */
+    protected static Activity tapLogIn(String email, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.distribuidora_email)).setText(email);
+        ((EditText) login.findViewById(R.id.senha)).setText(password);
+        login.findViewById(R.id.btn_finalizar_cadastro).performClick();
+        return login;
+    }
+
     /** Logs in through LoginActivity as a user does, and answers the MainActivity it opens. */
     protected static MainActivity logIn(String email) throws Exception {
-        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.distribuidora_email)).setText(email);
-        ((EditText) login.findViewById(R.id.senha)).setText(PASSWORD);
-        login.findViewById(R.id.btn_finalizar_cadastro).performClick();
+        final Activity login = tapLogIn(email, PASSWORD);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -4,22 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
+import com.zensanex.distribuidora.commoms.models.company.Company;
+import com.zensanex.distribuidora.commoms.storage.Distributor;
+import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.user.login.LoginActivity;
+import com.zensanex.distribuidora.user.login.LoginResponse;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import io.realm.Realm;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends JobTest {
 
     @Test
     public void launcherShowsSplashThenLoginWhenNotLoggedIn() throws Exception {
@@ -39,5 +44,28 @@ public class StartTest {
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals(true, login.findViewById(R.id.btn_finalizar_cadastro).isShown());
+    }
+
+    @Test
+    public void storedLoginFetchesUserAndCompanyThenOpensMain() throws Exception {
+        String email = newCompany(-10.0, -40.0, 1);
+        logIn(email);
+        int id = Distributor.getInstance().getId();
+        int companyId = Distributor.getInstance().getCompanyId();
+        // The app starts again with the login and token kept, but neither the user nor the company stored.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(LoginResponse.class).equalTo("id", id).findAll().deleteAllFromRealm();
+        realm.where(Company.class).equalTo("id", companyId).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+
+        final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        LoginResponse user = realm.where(LoginResponse.class).equalTo("id", id).findFirst();
+        assertEquals(email, user.getEmail());
+        assertEquals(companyId, user.getCompany().getId().intValue());
+        assertNotNull(realm.where(Company.class).equalTo("id", companyId).findFirst());
     }
 }
