@@ -54,7 +54,7 @@ public class Backend implements StubServer.Handler {
     private static final DateTimeFormatter BID_TIME = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
     private static final DateTimeFormatter USER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** A company's account: its one user, the company and its address. */
+    /** A company's account: its one user, the company, its address and the devices logged in (push tokens). */
     private static class Account {
         int userId;
         int companyId;
@@ -66,6 +66,7 @@ public class Backend implements StubServer.Handler {
         final JsonObject company = new JsonObject();
         final JsonObject address = new JsonObject();
         JsonElement image = JsonNull.INSTANCE;
+        final Set<String> devices = new HashSet<>();
     }
 
     /** A customer's order: open, sold, delivered, expired or canceled; bids by company id. */
@@ -120,6 +121,9 @@ public class Backend implements StubServer.Handler {
                 return preRegister(r.json());
             case "PUT /auth/logout":
                 tokens.remove(token(r));
+                for (Account a : accounts.values()) {
+                    a.devices.remove(string(r.json(), "firebaseToken"));
+                }
                 return ok(new JsonObject());
             case "PUT /recoverypassword":
                 return sendCode(r.json());
@@ -174,9 +178,13 @@ public class Backend implements StubServer.Handler {
             return Response.error(400, "Informe o e-mail e a senha");
         }
         Account a = account(email);
+        if (a == null && preRegistered.contains(email.toLowerCase(Locale.ROOT))) {
+            return Response.error(400, "Cadastro não concluído: termine o cadastro da distribuidora");
+        }
         if (a == null || !a.password.equals(password)) {
             return Response.error(404, "E-mail ou senha inválidos");
         }
+        a.devices.add(string(object(in, "device"), "firebaseToken"));
         return withToken(ok(user(a)), a);
     }
 
@@ -558,7 +566,9 @@ public class Backend implements StubServer.Handler {
     private Response state() {
         JsonArray users = new JsonArray();
         for (Account a : accounts.values()) {
-            users.add(user(a));
+            JsonObject user = user(a);
+            user.add("devices", new Gson().toJsonTree(a.devices));
+            users.add(user);
         }
         JsonArray list = new JsonArray();
         for (Order o : orders.values()) {

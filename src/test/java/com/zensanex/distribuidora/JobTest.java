@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -70,6 +71,11 @@ public abstract class JobTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main Looper until the latest Toast shows the text. */
+    protected static void awaitToast(final String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Calls the stand-in's control API and answers its JSON. */
