@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -85,6 +87,11 @@ public abstract class JobTest {
         }
     }
 
+    /** Runs the main Looper until the latest Toast shows the text. */
+    protected static void awaitToast(final String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Calls the stand-in's control API and answers its JSON. */
     protected static JsonObject control(String method, String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + server.proxyPort + "/control" + path).openConnection();
@@ -141,12 +148,25 @@ public abstract class JobTest {
         return email;
     }
 
+    /** Taps the view that shows the text (views with android:onClick and no id). */
+    protected static void tap(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
+    }
+
+    /** Types the e-mail and password into a new LoginActivity and taps to log in; answers the screen. */
+    protected static Activity tapLogIn(String email, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.distribuidora_email)).setText(email);
+        ((EditText) login.findViewById(R.id.senha)).setText(password);
+        login.findViewById(R.id.btn_finalizar_cadastro).performClick();
+        return login;
+    }
+
     /** Logs in through LoginActivity as a user does, and answers the MainActivity it opens. */
     protected static MainActivity logIn(String email) throws Exception {
-        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.distribuidora_email)).setText(email);
-        ((EditText) login.findViewById(R.id.senha)).setText(PASSWORD);
-        login.findViewById(R.id.btn_finalizar_cadastro).performClick();
+        final Activity login = tapLogIn(email, PASSWORD);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
