@@ -225,8 +225,8 @@ public class OrderService extends Service {
                     OrderResponse OrderResponse = new OrderResponse().fromJSON((JSONObject) response);
                     // With no next page the counter is pinned to last_page, so further "next page"
                     // requests keep fetching the final page instead of going past it. Otherwise it
-                    // advances by one, e.g. 3 becomes 4.
-                    orderPage = OrderResponse.getNext_page_url() == null ? OrderResponse.getLast_page() : orderPage + 1;
+                    // is the page after the one fetched: 2 after a fresh load (page 1), 4 after 3.
+                    orderPage = OrderResponse.getNext_page_url() == null ? OrderResponse.getLast_page() : (isLoadingMore ? orderPage : 1) + 1;
                     nextPageUrlOrder = Urls.ORDER_RELATIONS + orderPage;
                     RealmList<Order> ROrder = OrderResponse.getData();
                     getSeeByUser(ROrder, 0);
@@ -299,7 +299,7 @@ public class OrderService extends Service {
                     @Override
                     public void onResponse(JSONObject response) {
                         BidResponse bidResponse = new BidResponse().fromJSON(response);
-                        bidPage = bidResponse.getNext_page_url() == null ? bidResponse.getLast_page() : bidPage + 1;
+                        bidPage = bidResponse.getNext_page_url() == null ? bidResponse.getLast_page() : (isLoadingMore ? bidPage : 1) + 1;
                         nextPageUrlBids = Urls.ORDER_DISPUTE + bidPage;
                         RealmList<Order> ROrder = bidResponse.getData();
                         getSeeByUser(ROrder, 0);
@@ -392,7 +392,7 @@ public class OrderService extends Service {
                     @Override
                     public void onResponse(JSONObject response) {
                         BidResponse bidResponse = new BidResponse().fromJSON(response);
-                        deliveryPage = bidResponse.getNext_page_url() == null ? bidResponse.getLast_page() : deliveryPage + 1;
+                        deliveryPage = bidResponse.getNext_page_url() == null ? bidResponse.getLast_page() : (isLoadingMore ? deliveryPage : 1) + 1;
                         nextPageUrlSales = Urls.ORDER_SALES + deliveryPage;
                         RealmList<Order> ROrder = bidResponse.getData();
                         getSeeByUser(ROrder, orderID);
