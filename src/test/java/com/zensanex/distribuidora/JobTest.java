@@ -7,9 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.commoms.util.Util;
+import com.zensanex.distribuidora.order.OrderService;
 import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.user.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,6 +49,7 @@ public abstract class JobTest {
     private static final AtomicInteger accounts = new AtomicInteger();
 
     protected static StubServer server;
+    private static final List<Timer> polls = new ArrayList<>();
 
     @Before
     public void startServerAndForgetSession() throws Exception {
@@ -52,6 +58,26 @@ public abstract class JobTest {
         Field ref = Distributor.class.getDeclaredField("ref");
         ref.setAccessible(true);
         ref.set(null, null);
+    }
+
+    /**
+     * Creates OrderService, as the system does after MainActivity's startService. Its 30-s poll
+     * (a java.util.Timer, which outlives the service) stops when the test ends.
+     */
+    protected static OrderService startOrderService() throws Exception {
+        OrderService service = Robolectric.buildService(OrderService.class).create().get();
+        Field timer = OrderService.class.getDeclaredField("timerUpdateOrders");
+        timer.setAccessible(true);
+        polls.add((Timer) timer.get(service));
+        return service;
+    }
+
+    @After
+    public void stopPolls() {
+        for (Timer timer : polls) {
+            timer.cancel();
+        }
+        polls.clear();
     }
 
     /** Runs the main Looper until the condition holds: Volley and the stand-in answer from other threads. */
@@ -71,7 +97,17 @@ public abstract class JobTest {
 
     /** Calls the stand-in's control API and answers its JSON. */
     protected static JsonObject control(String method, String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + server.proxyPort + "/control" + path).openConnection();
+        return send((HttpURLConnection) new URL("http://localhost:" + server.proxyPort + "/control" + path).openConnection(), method, path, body);
+    }
+
+    /** Calls the backend API as the logged-in company (its stored token) and answers its JSON. */
+    protected static JsonObject api(String method, String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api-company.service.example" + path).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + Distributor.getInstance().getAccessToken());
+        return send(connection, method, path, body);
+    }
+
+    private static JsonObject send(HttpURLConnection connection, String method, String path, String body) throws Exception {
         connection.setRequestMethod(method);
         if (body != null) {
             connection.setDoOutput(true);
@@ -89,6 +125,28 @@ public abstract class JobTest {
             assertEquals(method + " " + path + ": " + bytes, 2, status / 100);
             return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
         }
+    }
+
+    /**
+     * A customer at the point places an order (control API) of two items of the catalogue's item 1,
+     * paid in cash, wanted within an hour; answers its id.
+     */
+    protected static int placeOrder(double latitude, double longitude) throws Exception {
+        return control("POST", "/order", "{\"customer\":{\"name\":\"Cliente\",\"cellphone\":\"11999990000\"},"
+                + "\"address\":{\"address\":\"Rua do Cliente\",\"number\":\"5\",\"neighborhood\":\"Centro\",\"townName\":\"Cidade\","
+                + "\"stateName\":\"SP\",\"latitude\":" + latitude + ",\"longitude\":" + longitude + "},\"paymentId\":1,"
+                + "\"timeForDelivery\":60,\"items\":[{\"itemId\":1,\"quantity\":2,\"cold\":1}]}").get("id").getAsInt();
+    }
+
+    /**
+     * The logged-in company bids on the order through the backend API (POST /bid, as the offer
+     * screen does): R$ 3,00 an item, R$ 5,00 delivery in 40 min; answers the bid's id.
+     */
+    protected static int bid(int orderId) throws Exception {
+        JsonObject item = api("GET", "/order/" + orderId, null).getAsJsonArray("orderItens").get(0).getAsJsonObject();
+        return api("POST", "/bid", "{\"orderId\":" + orderId + ",\"paymentId\":1,\"totalProducts\":1,\"timeToDelivery\":40,"
+                + "\"deliveryTax\":5.0,\"bidItens\":[{\"unitPrice\":3.0,\"quantity\":" + item.get("quantity") + ",\"cold\":true,"
+                + "\"orderItemId\":" + item.get("id") + ",\"orderId\":" + orderId + ",\"itemId\":1}]}").get("id").getAsInt();
     }
 
     /**
