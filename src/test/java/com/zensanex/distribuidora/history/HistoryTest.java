@@ -87,6 +87,7 @@ public class HistoryTest extends JobTest {
         realm.beginTransaction();
         ignored.getBid().setStatus(10);
         realm.commitTransaction();
+        assertRow(list, 1, expired, "Ignorado", R.color.status_lost);
         list.performItemClick(row(list, 1), 1, 0);
         assertEquals(expired, opened(main, EditOrderFragment.class).getInt("order"));
         assertTrue(opened(main, EditOrderFragment.class).getBoolean("ignored"));

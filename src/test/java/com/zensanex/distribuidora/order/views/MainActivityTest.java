@@ -30,6 +30,7 @@ import io.realm.Realm;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends JobTest {
@@ -60,6 +61,7 @@ public class MainActivityTest extends JobTest {
         assertEquals("Vendas", tabs.getTabAt(2).getText());
         assertEquals(OrderService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals(SocketService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedService());
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

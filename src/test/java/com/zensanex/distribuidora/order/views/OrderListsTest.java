@@ -1,6 +1,8 @@
 package com.zensanex.distribuidora.order.views;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,19 +10,26 @@ import android.widget.TextView;
 
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
+import com.zensanex.distribuidora.commoms.constants.Urls;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
+import com.zensanex.distribuidora.order.OrderService;
 import com.zensanex.distribuidora.order.models.Order;
+import com.zensanex.distribuidora.order.models.Payment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
 import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,13 +50,133 @@ public class OrderListsTest extends JobTest {
     @Test
     public void disputeTabPagesRefreshesAndOpensTheConfirmation() throws Exception {
         View row = pageRefreshAndTap(-12, 1);
-        assertEquals("Em disputa", ((TextView) row.findViewById(R.id.sell_status)).getText().toString());
+        TextView status = (TextView) row.findViewById(R.id.sell_status);
+        assertEquals("Em disputa", status.getText().toString());
+        assertEquals(row.getContext().getColor(R.color.status_dispute), status.getCurrentTextColor());
     }
 
     @Test
     public void salesTabPagesRefreshesAndOpensTheConfirmation() throws Exception {
         View row = pageRefreshAndTap(-13, 2);
-        assertEquals("Aguardando entrega", ((TextView) row.findViewById(R.id.sell_status)).getText().toString());
+        TextView status = (TextView) row.findViewById(R.id.sell_status);
+        assertEquals("Aguardando entrega", status.getText().toString());
+        assertEquals(row.getContext().getColor(R.color.status_sold), status.getCurrentTextColor());
+    }
+
+    /**
+     * A18: OrderService's timer runs its task 30 s after the start and then every 30 s, and the task
+     * fetches the three lists again: what changed on the server since shows in each tab. The
+     * payments are fetched when none are stored, and only then.
+     */
+    @Test
+    public void pollRefreshesTheThreeListsAndPaymentsComeOnce() throws Exception {
+        final MainActivity main = logIn(newCompany(-15, -41, 1));
+        final int toDispute = placeOrder(-15.001, -41);
+        final int toSales = ofTab(placeOrder(-15.001, -41), 1);
+        final int expiring = placeOrder(-15.001, -41);
+        final int delivering = placeOrder(-15.001, -41);
+        int deliveringBid = bid(delivering);
+        control("POST", "/order/" + delivering + "/approve", "{\"companyId\":" + Distributor.getInstance().getCompanyId() + "}");
+        OrderService service = startOrderService();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(main, 0).equals(expiring + " " + toDispute) && shown(main, 1).equals(toSales + "")
+                        && shown(main, 2).equals(delivering + "");
+            }
+        });
+        assertEquals(16, Realm.getDefaultInstance().where(Payment.class).findAll().size());
+
+        bid(toDispute);
+        control("POST", "/order/" + toSales + "/approve", "{\"companyId\":" + Distributor.getInstance().getCompanyId() + "}");
+        control("POST", "/order/" + expiring + "/expire", null);
+        api("PUT", "/bid/" + deliveringBid + "/send", "");
+        api("PUT", "/bid/" + deliveringBid + "/delivered", "");
+        final int fresh = placeOrder(-15.001, -41);
+        Field timer = OrderService.class.getDeclaredField("timerUpdateOrders");
+        Field queue = Timer.class.getDeclaredField("queue");
+        Field tasks = queue.getType().getDeclaredField("queue");
+        Field period = TimerTask.class.getDeclaredField("period");
+        Field next = TimerTask.class.getDeclaredField("nextExecutionTime");
+        for (Field field : new Field[]{timer, queue, tasks, period, next}) {
+            field.setAccessible(true);
+        }
+        TimerTask poll = ((TimerTask[]) tasks.get(queue.get(timer.get(service))))[1];
+        assertEquals(30000, Math.abs(period.getLong(poll)));
+        assertTrue(next.getLong(poll) - System.currentTimeMillis() > 15000);
+        poll.run();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(main, 0).equals(fresh + "") && shown(main, 1).equals(toDispute + "") && shown(main, 2).equals(toSales + "");
+            }
+        });
+
+        // The system makes the service again (START_STICKY): with payments stored, none are fetched.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Payment.class).notEqualTo("id", 1).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        final int afterRestart = placeOrder(-15.001, -41);
+        startOrderService();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(main, 0).equals(afterRestart + " " + fresh);
+            }
+        });
+        assertEquals(1, realm.where(Payment.class).findAll().size());
+    }
+
+    /**
+     * The page OrderService asks for next: 2 after a fresh load, one more after each page that has
+     * a next page, and the last page once none has (a list of one page: 1).
+     */
+    @Test
+    public void nextPageFollowsTheServersPages() throws Exception {
+        final String email = newCompany(-16, -41, 1);
+        for (int i = 0; i < 41; i++) {
+            placeOrder(-16.001, -41);
+        }
+        logIn(email);
+        startOrderService();
+        awaitOrders(20);
+        assertEquals(Urls.ORDER_RELATIONS + 2, nextPage("nextPageUrlOrder"));
+        assertEquals(Urls.ORDER_DISPUTE + 1, nextPage("nextPageUrlBids"));
+        assertEquals(Urls.ORDER_SALES + 1, nextPage("nextPageUrlSales"));
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("com.zensanex.MoreOrderNextPage"));
+        awaitOrders(40);
+        assertEquals(Urls.ORDER_RELATIONS + 3, nextPage("nextPageUrlOrder"));
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("com.zensanex.MoreOrderNextPage"));
+        awaitOrders(41);
+        assertEquals(Urls.ORDER_RELATIONS + 3, nextPage("nextPageUrlOrder"));
+    }
+
+    private static Object nextPage(String cursor) throws Exception {
+        Field field = OrderService.class.getDeclaredField(cursor);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void awaitOrders(final int stored) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Realm.getDefaultInstance().where(Order.class).findAll().size() == stored;
+            }
+        });
+    }
+
+    /** The order numbers the tab's rows show, top to bottom. */
+    private static String shown(MainActivity main, int tab) {
+        RecyclerView list = (RecyclerView) tab(main, tab).getView().findViewById(R.id.my_recycler_view);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            shown.append(' ').append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.order_id_row)).getText().toString().substring("Pedido #".length()));
+        }
+        return shown.toString().trim();
     }
 
     /**
