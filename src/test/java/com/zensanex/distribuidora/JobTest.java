@@ -54,7 +54,14 @@ public abstract class JobTest {
     @Before
     public void startServerAndForgetSession() throws Exception {
         server = StubServer.start();
-        // Distributor keeps the preferences of the first application; each test has a new one.
+        forgetSession();
+    }
+
+    /**
+     * Distributor keeps the preferences of the first application; each test has a new one. Done
+     * after each test too, so that tests of other bases do not start logged in.
+     */
+    private static void forgetSession() throws Exception {
         Field ref = Distributor.class.getDeclaredField("ref");
         ref.setAccessible(true);
         ref.set(null, null);
@@ -73,11 +80,12 @@ public abstract class JobTest {
     }
 
     @After
-    public void stopPolls() {
+    public void stopPollsAndForgetSession() throws Exception {
         for (Timer timer : polls) {
             timer.cancel();
         }
         polls.clear();
+        forgetSession();
     }
 
     /** Runs the main Looper until the condition holds: Volley and the stand-in answer from other threads. */
