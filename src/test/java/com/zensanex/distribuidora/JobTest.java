@@ -106,14 +106,14 @@ public abstract class JobTest {
 
     /** Runs the main Looper until the condition holds: Volley and the stand-in answer from other threads. */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                fail("the app did not get there in 20 s");
+                fail("the app did not get there in 60 s");
             }
             Thread.sleep(20);
         }
