@@ -226,7 +226,9 @@ final class Store {
             this.target = target;
             this.listener = (RealmChangeListener<Object>) listener;
             synchronized (Store.this) {
-                state = state(target, 0);
+                // A commit not yet announced on this Looper is still news to it, as in Realm, where
+                // the thread sees the version before it: the listener is told at the announcement.
+                state = visibleVersion() < version ? null : state(target, 0);
             }
         }
 

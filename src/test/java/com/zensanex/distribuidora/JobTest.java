@@ -1,8 +1,11 @@
 package com.zensanex.distribuidora;
 
 import android.app.Activity;
+import android.app.Service;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
@@ -10,10 +13,12 @@ import com.zensanex.distribuidora.commoms.util.Util;
 import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.user.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -22,6 +27,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,6 +51,7 @@ public abstract class JobTest {
     private static final AtomicInteger accounts = new AtomicInteger();
 
     protected static StubServer server;
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void startServerAndForgetSession() throws Exception {
@@ -52,6 +60,21 @@ public abstract class JobTest {
         Field ref = Distributor.class.getDeclaredField("ref");
         ref.setAccessible(true);
         ref.set(null, null);
+    }
+
+    /** Stops the services a test started, so their sockets and receivers do not outlive it. */
+    @After
+    public void stopServices() {
+        for (ServiceController<?> service : services) {
+            service.destroy();
+        }
+    }
+
+    /** Creates a service as the system does for the app's startService (Robolectric does not). */
+    protected <T extends Service> T startService(Class<T> service) {
+        ServiceController<T> controller = Robolectric.buildService(service).create();
+        services.add(controller);
+        return controller.get();
     }
 
     /** Runs the main Looper until the condition holds: Volley and the stand-in answer from other threads. */
@@ -67,6 +90,24 @@ public abstract class JobTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main Looper until the activity holds a fragment of the type with its view, and answers it. */
+    protected static <T extends Fragment> T shown(final MainActivity main, final Class<T> type) throws Exception {
+        final List<T> found = new ArrayList<>();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                    if (type.isInstance(fragment) && fragment.getView() != null) {
+                        found.add(type.cast(fragment));
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found.get(0);
     }
 
     /** Calls the stand-in's control API and answers its JSON. */
@@ -139,5 +180,42 @@ public abstract class JobTest {
         });
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * A customer at the point orders, through the control API, the items given as (itemId,
+     * quantity, cold 0/1) triples, paying cash with change for R$ 50,00, to be delivered within
+     * 90 min. Answers the order's id.
+     */
+    protected static int placeOrder(double latitude, double longitude, int... items) throws Exception {
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Maria Cliente");
+        customer.addProperty("cellphone", "11987654321");
+        JsonObject address = new JsonObject();
+        address.addProperty("name", "Casa");
+        address.addProperty("address", "Rua das Flores");
+        address.addProperty("number", "25");
+        address.addProperty("neighborhood", "Centro");
+        address.addProperty("townName", "Campinas");
+        address.addProperty("stateName", "SP");
+        address.addProperty("condominium", 1);
+        address.addProperty("latitude", String.valueOf(latitude));
+        address.addProperty("longitude", String.valueOf(longitude));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < items.length; i += 3) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemId", items[i]);
+            item.addProperty("quantity", items[i + 1]);
+            item.addProperty("cold", items[i + 2]);
+            list.add(item);
+        }
+        JsonObject order = new JsonObject();
+        order.add("customer", customer);
+        order.add("address", address);
+        order.add("items", list);
+        order.addProperty("paymentId", 1);
+        order.addProperty("changeFor", "50,00");
+        order.addProperty("timeForDelivery", 90);
+        return control("POST", "/order", order.toString()).get("id").getAsInt();
     }
 }

@@ -1,0 +1,159 @@
+package com.zensanex.distribuidora.order.views;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zensanex.distribuidora.JobTest;
+import com.zensanex.distribuidora.R;
+import com.zensanex.distribuidora.commoms.models.AutomaticBid;
+import com.zensanex.distribuidora.order.DeliverySettingsDialog;
+import com.zensanex.distribuidora.order.models.Order;
+import com.zensanex.distribuidora.socket.SocketService;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MakeOfferTest extends JobTest {
+
+    @Test
+    public void offerOnANewOrderIsPostedWithTypedPricesFeeAndTimeThenFollowedInItsRoom() throws Exception {
+        String email = newCompany(-21.0, -47.0, 1);
+        // Cold, wholesale quantity of item 1; natural, retail quantity of item 3.
+        final int orderId = placeOrder(-21.005, -47.0, 1, 12, 1, 3, 2, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-21.0);
+        here.setLongitude(-47.0);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        final MainActivity main = logIn(email);
+        startService(SocketService.class);
+
+        final RecyclerView newOrders = (RecyclerView) main.findViewById(R.id.my_recycler_view);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return newOrders.getAdapter().getItemCount() == 1 && newOrders.getChildCount() == 1;
+            }
+        });
+        newOrders.getChildAt(0).performClick();
+        final View screen = shown(main, EditOrderFragment.class).getView();
+        assertEquals("Rua das Flores, 25 - Centro, Campinas - SP", text(screen, R.id.street_number));
+        assertEquals("Dinheiro", text(screen, R.id.payment_method));
+        assertEquals("1h 30 min", text(screen, R.id.created_at));
+        assertEquals("0.55 Km", text(screen, R.id.distance));
+
+        final RecyclerView items = (RecyclerView) screen.findViewById(R.id.recycle_order);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return items.getChildCount() == 2 && ((ImageView) items.getChildAt(1).findViewById(R.id.img_order_item)).getDrawable() != null
+                        && ((ImageView) items.getChildAt(0).findViewById(R.id.img_order_item)).getDrawable() != null
+                        && price(items, 0).equals("3,19") && price(items, 1).equals("7,49");
+            }
+        });
+        assertEquals("Cerveja Pilsen", text(items.getChildAt(0), R.id.product_name));
+        assertEquals("Lata 350 ml", text(items.getChildAt(0), R.id.package_name));
+        assertEquals(View.GONE, items.getChildAt(0).findViewById(R.id.pgbar).getVisibility());
+
+        ((EditText) items.getChildAt(1).findViewById(R.id.price_order_item)).setText("850");
+        assertEquals("8,50", price(items, 1));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Realm.getDefaultInstance().where(AutomaticBid.class).equalTo("itemId", 3).findFirst().getNaturalRetailPrice() == 8.5;
+            }
+        });
+
+        // No time yet: the offer opens the delivery dialog.
+        screen.findViewById(R.id.make_offer).performClick();
+        View dialog = shown(main, DeliverySettingsDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.taxa)).setText("500");
+        assertEquals("5,00", text(dialog, R.id.taxa));
+        dialog.findViewById(R.id.hour_up).performClick();
+        // The minutes wheel dragged up by three items: 30 min.
+        View mins = dialog.findViewById(R.id.mins);
+        float item = mins.getHeight() / 3f;
+        drag(mins, 0, -item, -2 * item, -3 * item);
+        dialog.findViewById(R.id.btn_back_order).performClick();
+        assertEquals("90 min", text(screen, R.id.delivery_time));
+        assertEquals("5.0", text(screen, R.id.delivery_price));
+
+        screen.findViewById(R.id.make_offer).performClick();
+        View confirmation = shown(main, ConfirmationFragment.class).getView();
+        assertEquals("Em disputa", text(confirmation, R.id.status));
+        assertEquals("90 min", text(confirmation, R.id.delivery_time));
+
+        JsonObject bid = serverOrder(orderId).getAsJsonArray("bids").get(0).getAsJsonObject();
+        assertEquals(90, bid.get("timeToDelivery").getAsInt());
+        assertEquals(5.0, bid.get("deliveryTax").getAsDouble(), 0);
+        JsonArray bidItens = bid.getAsJsonArray("bidItens");
+        assertEquals(3.19, bidItens.get(0).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
+        assertEquals(8.5, bidItens.get(1).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
+        assertEquals(1, Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).equalTo("status", 2).findAll().size());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return inRoom(orderId);
+            }
+        });
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String price(RecyclerView items, int row) {
+        return text(items.getChildAt(row), R.id.price_order_item);
+    }
+
+    /** A finger pressed on the view at its middle and moved by the given offsets, then lifted. */
+    private static void drag(View view, float... dy) {
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (float d : dy) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y + d, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y + dy[dy.length - 1], 0));
+    }
+
+    private static JsonObject serverOrder(int orderId) throws Exception {
+        for (JsonElement order : control("GET", "/state", null).getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("id").getAsInt() == orderId) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean inRoom(int orderId) throws Exception {
+        for (JsonElement socket : control("GET", "/state", null).getAsJsonArray("sockets")) {
+            if (socket.getAsJsonObject().getAsJsonArray("rooms").toString().contains("\"" + orderId + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
