@@ -3,6 +3,7 @@ package com.zensanex.distribuidora;
 import android.app.Activity;
 import android.app.Service;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -60,6 +61,10 @@ public abstract class JobTest {
         Field ref = Distributor.class.getDeclaredField("ref");
         ref.setAccessible(true);
         ref.set(null, null);
+        // LocalBroadcastManager keeps the receivers of earlier tests' activities and services.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /** Stops the services a test started, so their sockets and receivers do not outlive it. */

@@ -2,6 +2,7 @@ package com.zensanex.distribuidora.order.views;
 
 import android.Manifest;
 import android.content.Context;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -25,11 +26,13 @@ import com.zensanex.distribuidora.socket.SocketService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +122,110 @@ public class MakeOfferTest extends JobTest {
                 return inRoom(orderId);
             }
         });
+    }
+
+    @Test
+    public void automaticBidPriceGoesByWholesaleQuantityAndColdAndTypedPricesGoBackToTheirSlot() throws Exception {
+        // Item 1 sells wholesale from 12: cold and natural, at 12 and at 11; item 2 has no automatic bid.
+        final int orderId = placeOrder(-21.1, -47.0, 1, 12, 1, 1, 11, 1, 1, 12, 0, 1, 11, 0, 2, 1, 0);
+        final MainActivity main = logIn(newCompany(-21.1, -47.0, 1));
+        final Order order = stored(orderId);
+        // Stored without its items, as a list answer without them leaves it: the screen fetches them.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        order.getOrderItens().clear();
+        realm.commitTransaction();
+
+        final RecyclerView items = open(main, orderId, 5);
+        assertEquals("3,19 3,59 2,89 3,29 0,00", prices(items));
+        ((EditText) items.getChildAt(1).findViewById(R.id.price_order_item)).setText("400");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return automaticBid(1).getColdRetailPrice() == 4;
+            }
+        });
+        assertEquals(3.19, automaticBid(1).getColdWholesalePrice(), 0);
+        assertEquals(2.89, automaticBid(1).getNaturalWholesailPrice(), 0);
+        assertEquals(3.29, automaticBid(1).getNaturalRetailPrice(), 0);
+    }
+
+    @Test
+    public void offerWithoutFeeAsksFirstAndAPriceOfZeroStopsIt() throws Exception {
+        final int orderId = placeOrder(-21.2, -47.0, 1, 12, 1, 2, 1, 0);
+        final MainActivity main = logIn(newCompany(-21.2, -47.0, 1));
+        stored(orderId);
+        RecyclerView items = open(main, orderId, 2);
+        View screen = shown(main, EditOrderFragment.class).getView();
+        screen.findViewById(R.id.btn_taxa).performClick();
+        View dialog = shown(main, DeliverySettingsDialog.class).getView();
+        dialog.findViewById(R.id.hour_up).performClick();
+        dialog.findViewById(R.id.btn_back_order).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        screen.findViewById(R.id.make_offer).performClick();
+        assertEquals("Finalizar oferta sem taxa de entrega?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        dialog = shown(main, DeliverySettingsDialog.class).getView();
+        dialog.findViewById(R.id.close_dialog).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        screen.findViewById(R.id.make_offer).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Informe os preços unitários dos itens para finalizar oferta",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, serverOrder(orderId).getAsJsonArray("bids").size());
+
+        ((EditText) items.getChildAt(1).findViewById(R.id.price_order_item)).setText("250");
+        screen.findViewById(R.id.make_offer).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        shown(main, ConfirmationFragment.class);
+        JsonObject bid = serverOrder(orderId).getAsJsonArray("bids").get(0).getAsJsonObject();
+        assertEquals(0, bid.get("deliveryTax").getAsDouble(), 0);
+        assertEquals(60, bid.get("timeToDelivery").getAsInt());
+        assertEquals(2.5, bid.getAsJsonArray("bidItens").get(1).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
+    }
+
+    /** The order as the app stored it from the new orders list. */
+    private static Order stored(final int orderId) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst() != null;
+            }
+        });
+        return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst();
+    }
+
+    /** Opens the order as MainActivity's OpenOrder broadcast does, and answers its item rows once shown and priced. */
+    private static RecyclerView open(MainActivity main, int orderId, final int rows) throws Exception {
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OpenOrder").putExtra("order", orderId));
+        final RecyclerView items = (RecyclerView) shown(main, EditOrderFragment.class).getView().findViewById(R.id.recycle_order);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return items.getChildCount() == rows && !price(items, 0).equals("0,00");
+            }
+        });
+        return items;
+    }
+
+    /** Taps a button of the alert dialog on top; the dialog runs its listener from the main Looper. */
+    private static void answer(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String prices(RecyclerView items) {
+        StringBuilder prices = new StringBuilder();
+        for (int row = 0; row < items.getChildCount(); row++) {
+            prices.append(row == 0 ? "" : " ").append(price(items, row));
+        }
+        return prices.toString();
+    }
+
+    private static AutomaticBid automaticBid(int itemId) {
+        return Realm.getDefaultInstance().where(AutomaticBid.class).equalTo("itemId", itemId).findFirst();
     }
 
     private static String text(View view, int id) {
