@@ -2,15 +2,23 @@ package com.zensanex.distribuidora;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.commoms.util.Util;
+import com.zensanex.distribuidora.order.DeliverySettingsDialog;
+import com.zensanex.distribuidora.order.models.Order;
+import com.zensanex.distribuidora.order.models.OrderItem;
+import com.zensanex.distribuidora.order.views.ConfirmationFragment;
+import com.zensanex.distribuidora.order.views.EditOrderFragment;
 import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.user.login.LoginActivity;
 
@@ -33,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.realm.Realm;
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -97,22 +106,28 @@ public abstract class JobTest {
         }
     }
 
-    /** Runs the main Looper until the activity holds a fragment of the type with its view, and answers it. */
+    /**
+     * Runs the main Looper until the activity holds a fragment of the type with its view (a tab
+     * inside MainFragment too), and answers it.
+     */
     protected static <T extends Fragment> T shown(final MainActivity main, final Class<T> type) throws Exception {
-        final List<T> found = new ArrayList<>();
+        final List<Fragment> found = new ArrayList<>();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                    if (type.isInstance(fragment) && fragment.getView() != null) {
-                        found.add(type.cast(fragment));
+                found.clear();
+                found.addAll(main.getSupportFragmentManager().getFragments());
+                for (int i = 0; i < found.size(); i++) {
+                    if (type.isInstance(found.get(i)) && found.get(i).getView() != null) {
+                        found.add(0, found.get(i));
                         return true;
                     }
+                    found.addAll(found.get(i).getChildFragmentManager().getFragments());
                 }
                 return false;
             }
         });
-        return found.get(0);
+        return type.cast(found.get(0));
     }
 
     /** Calls the stand-in's control API and answers its JSON. */
@@ -222,5 +237,65 @@ public abstract class JobTest {
         order.addProperty("changeFor", "50,00");
         order.addProperty("timeForDelivery", 90);
         return control("POST", "/order", order.toString()).get("id").getAsInt();
+    }
+
+    /** Runs the main Looper until the app has stored the order (from the lists it fetches), and answers it. */
+    protected static Order stored(final int orderId) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst() != null;
+            }
+        });
+        return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst();
+    }
+
+    /**
+     * Makes an offer on a new order as its screen does: opened by MainActivity's OpenOrder
+     * broadcast, the prices the automatic bids fill in, fee 5,00 and 1 h set in the delivery
+     * dialog. Answers the confirmation screen that opens.
+     */
+    protected static ConfirmationFragment offer(MainActivity main, int orderId) throws Exception {
+        final Order order = stored(orderId);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OpenOrder").putExtra("order", orderId));
+        View screen = shown(main, EditOrderFragment.class).getView();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (OrderItem item : order.getOrderItens()) {
+                    if (item.getUnitPrice() <= 0) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        screen.findViewById(R.id.btn_taxa).performClick();
+        View dialog = shown(main, DeliverySettingsDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.taxa)).setText("500");
+        dialog.findViewById(R.id.hour_up).performClick();
+        dialog.findViewById(R.id.btn_back_order).performClick();
+        screen.findViewById(R.id.make_offer).performClick();
+        return shown(main, ConfirmationFragment.class);
+    }
+
+    /** The order as the stand-in holds it (control GET /state), with every company's bid. */
+    protected static JsonObject serverOrder(int orderId) throws Exception {
+        for (JsonElement order : control("GET", "/state", null).getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("id").getAsInt() == orderId) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether a socket of the stand-in's socket.io server is in the order's room. */
+    protected static boolean inRoom(int orderId) throws Exception {
+        for (JsonElement socket : control("GET", "/state", null).getAsJsonArray("sockets")) {
+            if (socket.getAsJsonObject().getAsJsonArray("rooms").toString().contains("\"" + orderId + "\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

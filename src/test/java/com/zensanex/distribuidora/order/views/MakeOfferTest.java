@@ -1,8 +1,8 @@
 package com.zensanex.distribuidora.order.views;
 
 import android.Manifest;
-import android.content.Context;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
@@ -34,8 +33,6 @@ import io.realm.Realm;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MakeOfferTest extends JobTest {
@@ -186,17 +183,6 @@ public class MakeOfferTest extends JobTest {
         assertEquals(2.5, bid.getAsJsonArray("bidItens").get(1).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
     }
 
-    /** The order as the app stored it from the new orders list. */
-    private static Order stored(final int orderId) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst() != null;
-            }
-        });
-        return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst();
-    }
-
     /** Opens the order as MainActivity's OpenOrder broadcast does, and answers its item rows once shown and priced. */
     private static RecyclerView open(MainActivity main, int orderId, final int rows) throws Exception {
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OpenOrder").putExtra("order", orderId));
@@ -244,23 +230,5 @@ public class MakeOfferTest extends JobTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y + d, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y + dy[dy.length - 1], 0));
-    }
-
-    private static JsonObject serverOrder(int orderId) throws Exception {
-        for (JsonElement order : control("GET", "/state", null).getAsJsonArray("orders")) {
-            if (order.getAsJsonObject().get("id").getAsInt() == orderId) {
-                return order.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static boolean inRoom(int orderId) throws Exception {
-        for (JsonElement socket : control("GET", "/state", null).getAsJsonArray("sockets")) {
-            if (socket.getAsJsonObject().getAsJsonArray("rooms").toString().contains("\"" + orderId + "\"")) {
-                return true;
-            }
-        }
-        return false;
     }
 }
