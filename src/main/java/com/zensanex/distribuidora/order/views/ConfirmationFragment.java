@@ -87,10 +87,8 @@ public class ConfirmationFragment extends Fragment {
                         updateBidStatusButtons();
                         break;
                     case "com.zensanex.OrderExpired":
-                        // This extra is read under the key "orderId", not the "orderID" key read
-                        // at the top of onReceive.
-                        if (intent.getExtras().containsKey("orderId")) {
-                            if (order.getId() == intent.getExtras().getInt("orderId"))
+                        if (intent.getExtras().containsKey("orderID")) {
+                            if (order.getId() == intent.getExtras().getInt("orderID"))
                                 Util.showDialodOrderExpired(getActivity());
                         }
                         break;
@@ -147,6 +145,7 @@ public class ConfirmationFragment extends Fragment {
         statusFilter.addAction("com.zensanex.OrderLost");
         statusFilter.addAction("com.zensanex.OrderSold");
         statusFilter.addAction("com.zensanex.Canceled");
+        statusFilter.addAction("com.zensanex.OrderExpired");
         // Registered in onCreate and unregistered in onDestroy, so broadcasts arrive while the
         // fragment exists, even without a view.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, statusFilter);
