@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.commoms.util.Util;
 import com.zensanex.distribuidora.order.DeliverySettingsDialog;
+import com.zensanex.distribuidora.order.OrderService;
 import com.zensanex.distribuidora.order.models.Order;
 import com.zensanex.distribuidora.order.models.OrderItem;
 import com.zensanex.distribuidora.order.views.ConfirmationFragment;
@@ -38,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -76,11 +78,19 @@ public abstract class JobTest {
         broadcasts.set(null, null);
     }
 
-    /** Stops the services a test started, so their sockets and receivers do not outlive it. */
+    /**
+     * Stops the services a test started, so their sockets, receivers and OrderService's 30-s timer
+     * (which its onDestroy leaves running) do not outlive it.
+     */
     @After
-    public void stopServices() {
+    public void stopServices() throws Exception {
         for (ServiceController<?> service : services) {
             service.destroy();
+            if (service.get() instanceof OrderService) {
+                Field timer = OrderService.class.getDeclaredField("timerUpdateOrders");
+                timer.setAccessible(true);
+                ((Timer) timer.get(service.get())).cancel();
+            }
         }
     }
 

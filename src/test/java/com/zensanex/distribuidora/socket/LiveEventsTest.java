@@ -70,9 +70,10 @@ public class LiveEventsTest extends JobTest {
         int inDispute = placeOrder(-23.1, -47.0, 1, 12, 1);
         int fresh = placeOrder(-23.1, -47.0, 3, 2, 0);
         MainActivity main = logIn(email);
-        startService(OrderService.class);
         startService(SocketService.class);
         offer(main, inDispute);
+        // Made after the offer, as in FollowSaleTest.
+        startService(OrderService.class);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

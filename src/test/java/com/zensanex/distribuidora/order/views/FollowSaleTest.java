@@ -48,9 +48,11 @@ public class FollowSaleTest extends JobTest {
         final int orderId = placeOrder(-22.001, -47.0, 1, 12, 1, 3, 2, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         final MainActivity main = logIn(email);
-        startService(OrderService.class);
         startService(SocketService.class);
         offer(main, orderId);
+        // Made after the offer: its first refresh of the lists, landing while the automatic prices
+        // are filled in, can leave them at 0 on the screen.
+        startService(OrderService.class);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

@@ -69,9 +69,8 @@ public class MakeOfferTest extends JobTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return items.getChildCount() == 2 && ((ImageView) items.getChildAt(1).findViewById(R.id.img_order_item)).getDrawable() != null
-                        && ((ImageView) items.getChildAt(0).findViewById(R.id.img_order_item)).getDrawable() != null
-                        && price(items, 0).equals("3,19") && price(items, 1).equals("7,49");
+                return prices(items).equals("3,19 7,49") && ((ImageView) items.getChildAt(0).findViewById(R.id.img_order_item)).getDrawable() != null
+                        && ((ImageView) items.getChildAt(1).findViewById(R.id.img_order_item)).getDrawable() != null;
             }
         });
         assertEquals("Cerveja Pilsen", text(items.getChildAt(0), R.id.product_name));
@@ -126,15 +125,13 @@ public class MakeOfferTest extends JobTest {
         // Item 1 sells wholesale from 12: cold and natural, at 12 and at 11; item 2 has no automatic bid.
         final int orderId = placeOrder(-21.1, -47.0, 1, 12, 1, 1, 11, 1, 1, 12, 0, 1, 11, 0, 2, 1, 0);
         final MainActivity main = logIn(newCompany(-21.1, -47.0, 1));
-        final Order order = stored(orderId);
         // Stored without its items, as a list answer without them leaves it: the screen fetches them.
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        order.getOrderItens().clear();
+        stored(orderId).getOrderItens().clear();
         realm.commitTransaction();
 
-        final RecyclerView items = open(main, orderId, 5);
-        assertEquals("3,19 3,59 2,89 3,29 0,00", prices(items));
+        final RecyclerView items = open(main, orderId, "3,19 3,59 2,89 3,29 0,00");
         ((EditText) items.getChildAt(1).findViewById(R.id.price_order_item)).setText("400");
         await(new Callable<Boolean>() {
             @Override
@@ -151,8 +148,7 @@ public class MakeOfferTest extends JobTest {
     public void offerWithoutFeeAsksFirstAndAPriceOfZeroStopsIt() throws Exception {
         final int orderId = placeOrder(-21.2, -47.0, 1, 12, 1, 2, 1, 0);
         final MainActivity main = logIn(newCompany(-21.2, -47.0, 1));
-        stored(orderId);
-        RecyclerView items = open(main, orderId, 2);
+        RecyclerView items = open(main, orderId, "3,19 0,00");
         View screen = shown(main, EditOrderFragment.class).getView();
         screen.findViewById(R.id.btn_taxa).performClick();
         View dialog = shown(main, DeliverySettingsDialog.class).getView();
@@ -183,14 +179,15 @@ public class MakeOfferTest extends JobTest {
         assertEquals(2.5, bid.getAsJsonArray("bidItens").get(1).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
     }
 
-    /** Opens the order as MainActivity's OpenOrder broadcast does, and answers its item rows once shown and priced. */
-    private static RecyclerView open(MainActivity main, int orderId, final int rows) throws Exception {
+    /** Opens the stored order as MainActivity's OpenOrder broadcast does, and answers its item rows once priced so. */
+    private static RecyclerView open(MainActivity main, int orderId, final String prices) throws Exception {
+        stored(orderId);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OpenOrder").putExtra("order", orderId));
         final RecyclerView items = (RecyclerView) shown(main, EditOrderFragment.class).getView().findViewById(R.id.recycle_order);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return items.getChildCount() == rows && !price(items, 0).equals("0,00");
+                return prices(items).equals(prices);
             }
         });
         return items;
