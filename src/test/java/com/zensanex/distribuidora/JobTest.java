@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -122,20 +123,17 @@ public abstract class JobTest {
      */
     protected static <T extends Fragment> T shown(final MainActivity main, final Class<T> type) throws Exception {
         final List<Fragment> found = new ArrayList<>();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found.clear();
-                found.addAll(main.getSupportFragmentManager().getFragments());
-                for (int i = 0; i < found.size(); i++) {
-                    if (type.isInstance(found.get(i)) && found.get(i).getView() != null) {
-                        found.add(0, found.get(i));
-                        return true;
-                    }
-                    found.addAll(found.get(i).getChildFragmentManager().getFragments());
+        await(() -> {
+            found.clear();
+            found.addAll(main.getSupportFragmentManager().getFragments());
+            for (int i = 0; i < found.size(); i++) {
+                if (type.isInstance(found.get(i)) && found.get(i).getView() != null) {
+                    found.add(0, found.get(i));
+                    return true;
                 }
-                return false;
+                found.addAll(found.get(i).getChildFragmentManager().getFragments());
             }
+            return false;
         });
         return type.cast(found.get(0));
     }
@@ -249,14 +247,13 @@ public abstract class JobTest {
         return control("POST", "/order", order.toString()).get("id").getAsInt();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main Looper until the app has stored the order (from the lists it fetches), and answers it. */
     protected static Order stored(final int orderId) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst() != null;
-            }
-        });
+        await(() -> Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst() != null);
         return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst();
     }
 
@@ -269,16 +266,13 @@ public abstract class JobTest {
         final Order order = stored(orderId);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OpenOrder").putExtra("order", orderId));
         View screen = shown(main, EditOrderFragment.class).getView();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (OrderItem item : order.getOrderItens()) {
-                    if (item.getUnitPrice() <= 0) {
-                        return false;
-                    }
+        await(() -> {
+            for (OrderItem item : order.getOrderItens()) {
+                if (item.getUnitPrice() <= 0) {
+                    return false;
                 }
-                return true;
             }
+            return true;
         });
         screen.findViewById(R.id.btn_taxa).performClick();
         View dialog = shown(main, DeliverySettingsDialog.class).getView();

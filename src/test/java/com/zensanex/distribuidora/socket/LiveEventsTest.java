@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.Manager;
-import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zensanex.distribuidora.JobTest;
@@ -36,29 +34,19 @@ public class LiveEventsTest extends JobTest {
 
     @Test
     public void companyIsSyncedAndANewOrderRefreshesTheListWithANotification() throws Exception {
-        final String email = newCompany(-23.0, -47.0, 1);
-        final MainActivity main = logIn(email);
+        String email = newCompany(-23.0, -47.0, 1);
+        MainActivity main = logIn(email);
         startService(OrderService.class);
         startService(SocketService.class);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return synced(email) != null;
-            }
-        });
-        JsonObject company = synced(email);
+        await(() -> !companies(email).isEmpty());
+        JsonObject company = companies(email).get(0);
         assertEquals(Distributor.getInstance().getId(), company.get("id").getAsInt());
         assertEquals(Distributor.getInstance().getCompanyId(), company.get("companyId").getAsInt());
 
         placeOrder(-23.0, -47.0, 1, 12, 1);
-        final NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        final RecyclerView newOrders = (RecyclerView) main.findViewById(R.id.my_recycler_view);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(notifications).getAllNotifications().size() == 1 && newOrders.getChildCount() == 1;
-            }
-        });
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        RecyclerView newOrders = (RecyclerView) main.findViewById(R.id.my_recycler_view);
+        await(() -> shadowOf(notifications).getAllNotifications().size() == 1 && newOrders.getChildCount() == 1);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Você tem um novo pedido", shadowOf(notification).getContentText());
         assertEquals(0, shadowOf(notification.contentIntent).getSavedIntent().getIntExtra("orderType", -1));
@@ -66,7 +54,7 @@ public class LiveEventsTest extends JobTest {
 
     @Test
     public void expiredAndCanceledOrdersAreNotifiedAndAlertTheirOpenScreen() throws Exception {
-        final String email = newCompany(-23.1, -47.0, 1);
+        String email = newCompany(-23.1, -47.0, 1);
         int inDispute = placeOrder(-23.1, -47.0, 1, 12, 1);
         int fresh = placeOrder(-23.1, -47.0, 3, 2, 0);
         MainActivity main = logIn(email);
@@ -74,12 +62,7 @@ public class LiveEventsTest extends JobTest {
         offer(main, inDispute);
         // Made after the offer, as in FollowSaleTest.
         startService(OrderService.class);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return synced(email) != null;
-            }
-        });
+        await(() -> !companies(email).isEmpty());
 
         control("POST", "/order/" + inDispute + "/expire", null);
         await(alert("Pedido expirado"));
@@ -95,48 +78,23 @@ public class LiveEventsTest extends JobTest {
 
     @Test
     public void reconnectedSocketJoinsTheOpenDisputeRoomsAgain() throws Exception {
-        final String email = newCompany(-23.2, -47.0, 1);
-        final int orderId = placeOrder(-23.2, -47.0, 1, 12, 1);
+        String email = newCompany(-23.2, -47.0, 1);
+        int orderId = placeOrder(-23.2, -47.0, 1, 12, 1);
         MainActivity main = logIn(email);
         startService(SocketService.class);
         offer(main, orderId);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return inRoom(orderId);
-            }
-        });
+        await(() -> inRoom(orderId));
 
         // The connection drops (its transport closes), and the socket reconnects by itself.
-        final AtomicBoolean reconnected = new AtomicBoolean();
-        SocketService.getSocket().io().on(Manager.EVENT_RECONNECT, new Emitter.Listener() {
-            @Override
-            public void call(Object... args) {
-                reconnected.set(true);
-            }
-        });
+        AtomicBoolean reconnected = new AtomicBoolean();
+        SocketService.getSocket().io().on(Manager.EVENT_RECONNECT, args -> reconnected.set(true));
         Field engine = Manager.class.getDeclaredField("engine");
         engine.setAccessible(true);
         ((com.github.nkzawa.engineio.client.Socket) engine.get(SocketService.getSocket().io())).close();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return reconnected.get() && sockets(email) == 1 && inRoom(orderId);
-            }
-        });
+        await(() -> reconnected.get() && companies(email).size() == 1 && inRoom(orderId));
     }
 
-    /** The company the app's socket synced, as the stand-in keeps it; null before the sync. */
-    private static JsonObject synced(String email) throws Exception {
-        List<JsonObject> companies = companies(email);
-        return companies.isEmpty() ? null : companies.get(0);
-    }
-
-    /** How many of the stand-in's sockets synced the company. */
-    private static int sockets(String email) throws Exception {
-        return companies(email).size();
-    }
-
+    /** The company each of the stand-in's sockets synced for this e-mail, as it keeps it. */
     private static List<JsonObject> companies(String email) throws Exception {
         List<JsonObject> companies = new ArrayList<>();
         for (JsonElement socket : control("GET", "/state", null).getAsJsonArray("sockets")) {
@@ -148,13 +106,10 @@ public class LiveEventsTest extends JobTest {
         return companies;
     }
 
-    private static Callable<Boolean> alert(final String title) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                return dialog != null && dialog.isShowing() && title.equals(shadowOf(dialog).getTitle().toString());
-            }
+    private static Callable<Boolean> alert(String title) {
+        return () -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && title.equals(shadowOf(dialog).getTitle().toString());
         };
     }
 

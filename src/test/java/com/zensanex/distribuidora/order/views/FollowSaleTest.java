@@ -9,11 +9,10 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
-import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.commoms.util.Util;
 import com.zensanex.distribuidora.order.OrderService;
@@ -32,7 +31,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
@@ -45,53 +43,35 @@ public class FollowSaleTest extends JobTest {
     @Test
     public void approvedOfferComesToTheSalesTabAndIsSentThenDelivered() throws Exception {
         String email = newCompany(-22.0, -47.0, 1);
-        final int orderId = placeOrder(-22.001, -47.0, 1, 12, 1, 3, 2, 0);
+        int orderId = placeOrder(-22.001, -47.0, 1, 12, 1, 3, 2, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        final MainActivity main = logIn(email);
+        MainActivity main = logIn(email);
         startService(SocketService.class);
         offer(main, orderId);
         // Made after the offer: its first refresh of the lists, landing while the automatic prices
         // are filled in, can leave them at 0 on the screen.
         startService(OrderService.class);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return inRoom(orderId);
-            }
-        });
+        await(() -> inRoom(orderId));
 
         control("POST", "/order/" + orderId + "/approve", "{\"companyId\": " + Distributor.getInstance().getCompanyId() + "}");
-        final NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         // The winner hears of it 10 s later: the clock is moved on until the notification comes.
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return shadowOf(notifications).getAllNotifications().size() == 1;
-            }
+        await(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(notifications).getAllNotifications().size() == 1;
         });
         Notification approved = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Sua oferta para o pedido " + orderId + " foi aprovada", shadowOf(approved).getContentText());
         assertEquals(2, shadowOf(approved.contentIntent).getSavedIntent().getIntExtra("orderType", -1));
-        final View dispute = shown(main, ConfirmationFragment.class).getView();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(dispute, R.id.status).equals("Aguardando entrega");
-            }
-        });
+        View dispute = shown(main, ConfirmationFragment.class).getView();
+        await(() -> text(dispute, R.id.status).equals("Aguardando entrega"));
 
         main.onBackPressed();
         main.showsSales(null);
-        final RecyclerView sales = (RecyclerView) shown(main, SalesFragment.class).getView().findViewById(R.id.my_recycler_view);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sales.getChildCount() == 1;
-            }
-        });
+        RecyclerView sales = (RecyclerView) shown(main, SalesFragment.class).getView().findViewById(R.id.my_recycler_view);
+        await(() -> sales.getChildCount() == 1);
         sales.getChildAt(0).performClick();
-        final View sale = shown(main, ConfirmationFragment.class).getView();
+        View sale = shown(main, ConfirmationFragment.class).getView();
         assertEquals("Aguardando entrega", text(sale, R.id.status));
         assertEquals("Maria Cliente", text(sale, R.id.name));
         // 12 x 3,19 + 2 x 7,49, and the fee of 5,00; change for 50,00.
@@ -107,21 +87,11 @@ public class FollowSaleTest extends JobTest {
         Button next = (Button) sale.findViewById(R.id.change_status);
         assertEquals("Saiu para entrega", next.getText().toString());
         next.performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(sale, R.id.status).equals("Saiu para entrega");
-            }
-        });
+        await(() -> text(sale, R.id.status).equals("Saiu para entrega"));
         assertEquals(4, serverOrder(orderId).getAsJsonArray("bids").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals("Entregue", next.getText().toString());
         next.performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(sale, R.id.status).equals("Entregue");
-            }
-        });
+        await(() -> text(sale, R.id.status).equals("Entregue"));
         assertEquals(5, serverOrder(orderId).getAsJsonArray("bids").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals(View.GONE, next.getVisibility());
         assertEquals("Status atualizado com sucesso.", ShadowToast.getTextOfLatestToast());
@@ -130,25 +100,15 @@ public class FollowSaleTest extends JobTest {
     @Test
     public void bidLostToAnotherCompanyLeavesTheRoomAndShowsTheLoss() throws Exception {
         String email = newCompany(-22.1, -47.0, 1);
-        final int orderId = placeOrder(-22.1, -47.0, 1, 12, 1);
+        int orderId = placeOrder(-22.1, -47.0, 1, 12, 1);
         int rival = rivalBid(newCompany(-22.1, -47.0, 1), orderId);
         MainActivity main = logIn(email);
         startService(SocketService.class);
-        final View screen = offer(main, orderId).getView();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return inRoom(orderId);
-            }
-        });
+        View screen = offer(main, orderId).getView();
+        await(() -> inRoom(orderId));
 
         control("POST", "/order/" + orderId + "/approve", "{\"companyId\": " + rival + "}");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return text(screen, R.id.status).equals("Perdeu a disputa") && ShadowToast.getTextOfLatestToast() != null && !inRoom(orderId);
-            }
-        });
+        await(() -> text(screen, R.id.status).equals("Perdeu a disputa") && ShadowToast.getTextOfLatestToast() != null && !inRoom(orderId));
         assertEquals("O pedido " + orderId + " foi vendido para outra distribuidora", ShadowToast.getTextOfLatestToast());
         assertEquals("Este pedido foi vendido para outra distribuidora ou cancelado pelo cliente.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -157,10 +117,10 @@ public class FollowSaleTest extends JobTest {
     @Test
     public void statusButtonOffersTheNextStatusOnlyWhileSoldOrOnTheWay() throws Exception {
         String email = newCompany(-22.2, -47.0, 1);
-        final int orderId = placeOrder(-22.2, -47.0, 1, 12, 1);
+        int orderId = placeOrder(-22.2, -47.0, 1, 12, 1);
         MainActivity main = logIn(email);
-        final View screen = offer(main, orderId).getView();
-        final Button next = (Button) screen.findViewById(R.id.change_status);
+        View screen = offer(main, orderId).getView();
+        Button next = (Button) screen.findViewById(R.id.change_status);
         StringBuilder shown = new StringBuilder();
         for (int status = 0; status <= 10; status++) {
             bidStatus(orderId, status);
@@ -174,21 +134,11 @@ public class FollowSaleTest extends JobTest {
         // The stand-in still has the bid in dispute, so it refuses both moves: "send" stays, "delivered" is kept anyway.
         bidStatus(orderId, 3);
         next.performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Erro ao atualizar status".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        await(() -> "Erro ao atualizar status".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Aguardando entrega", text(screen, R.id.status));
         bidStatus(orderId, 4);
         next.performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(screen, R.id.status).equals("Entregue");
-            }
-        });
+        await(() -> text(screen, R.id.status).equals("Entregue"));
         assertEquals(0, serverOrder(orderId).getAsJsonArray("bids").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
@@ -221,9 +171,5 @@ public class FollowSaleTest extends JobTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         return connection;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
-
 import io.realm.Realm;
 
 import static android.os.Looper.getMainLooper;
@@ -41,50 +38,34 @@ public class MakeOfferTest extends JobTest {
     public void offerOnANewOrderIsPostedWithTypedPricesFeeAndTimeThenFollowedInItsRoom() throws Exception {
         String email = newCompany(-21.0, -47.0, 1);
         // Cold, wholesale quantity of item 1; natural, retail quantity of item 3.
-        final int orderId = placeOrder(-21.005, -47.0, 1, 12, 1, 3, 2, 0);
+        int orderId = placeOrder(-21.005, -47.0, 1, 12, 1, 3, 2, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(-21.0);
         here.setLongitude(-47.0);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        final MainActivity main = logIn(email);
+        MainActivity main = logIn(email);
         startService(SocketService.class);
 
-        final RecyclerView newOrders = (RecyclerView) main.findViewById(R.id.my_recycler_view);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return newOrders.getAdapter().getItemCount() == 1 && newOrders.getChildCount() == 1;
-            }
-        });
+        RecyclerView newOrders = (RecyclerView) main.findViewById(R.id.my_recycler_view);
+        await(() -> newOrders.getAdapter().getItemCount() == 1 && newOrders.getChildCount() == 1);
         newOrders.getChildAt(0).performClick();
-        final View screen = shown(main, EditOrderFragment.class).getView();
+        View screen = shown(main, EditOrderFragment.class).getView();
         assertEquals("Rua das Flores, 25 - Centro, Campinas - SP", text(screen, R.id.street_number));
         assertEquals("Dinheiro", text(screen, R.id.payment_method));
         assertEquals("1h 30 min", text(screen, R.id.created_at));
         assertEquals("0.55 Km", text(screen, R.id.distance));
 
-        final RecyclerView items = (RecyclerView) screen.findViewById(R.id.recycle_order);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return prices(items).equals("3,19 7,49") && ((ImageView) items.getChildAt(0).findViewById(R.id.img_order_item)).getDrawable() != null
-                        && ((ImageView) items.getChildAt(1).findViewById(R.id.img_order_item)).getDrawable() != null;
-            }
-        });
+        RecyclerView items = (RecyclerView) screen.findViewById(R.id.recycle_order);
+        await(() -> prices(items).equals("3,19 7,49") && ((ImageView) items.getChildAt(0).findViewById(R.id.img_order_item)).getDrawable() != null && ((ImageView) items.getChildAt(1).findViewById(R.id.img_order_item)).getDrawable() != null);
         assertEquals("Cerveja Pilsen", text(items.getChildAt(0), R.id.product_name));
         assertEquals("Lata 350 ml", text(items.getChildAt(0), R.id.package_name));
         assertEquals(View.GONE, items.getChildAt(0).findViewById(R.id.pgbar).getVisibility());
 
         ((EditText) items.getChildAt(1).findViewById(R.id.price_order_item)).setText("850");
         assertEquals("8,50", price(items, 1));
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Realm.getDefaultInstance().where(AutomaticBid.class).equalTo("itemId", 3).findFirst().getNaturalRetailPrice() == 8.5;
-            }
-        });
+        await(() -> Realm.getDefaultInstance().where(AutomaticBid.class).equalTo("itemId", 3).findFirst().getNaturalRetailPrice() == 8.5);
 
         // No time yet: the offer opens the delivery dialog.
         screen.findViewById(R.id.make_offer).performClick();
@@ -112,33 +93,23 @@ public class MakeOfferTest extends JobTest {
         assertEquals(3.19, bidItens.get(0).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
         assertEquals(8.5, bidItens.get(1).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
         assertEquals(1, Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).equalTo("status", 2).findAll().size());
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return inRoom(orderId);
-            }
-        });
+        await(() -> inRoom(orderId));
     }
 
     @Test
     public void automaticBidPriceGoesByWholesaleQuantityAndColdAndTypedPricesGoBackToTheirSlot() throws Exception {
         // Item 1 sells wholesale from 12: cold and natural, at 12 and at 11; item 2 has no automatic bid.
-        final int orderId = placeOrder(-21.1, -47.0, 1, 12, 1, 1, 11, 1, 1, 12, 0, 1, 11, 0, 2, 1, 0);
-        final MainActivity main = logIn(newCompany(-21.1, -47.0, 1));
+        int orderId = placeOrder(-21.1, -47.0, 1, 12, 1, 1, 11, 1, 1, 12, 0, 1, 11, 0, 2, 1, 0);
+        MainActivity main = logIn(newCompany(-21.1, -47.0, 1));
         // Stored without its items, as a list answer without them leaves it: the screen fetches them.
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         stored(orderId).getOrderItens().clear();
         realm.commitTransaction();
 
-        final RecyclerView items = open(main, orderId, "3,19 3,59 2,89 3,29 0,00");
+        RecyclerView items = open(main, orderId, "3,19 3,59 2,89 3,29 0,00");
         ((EditText) items.getChildAt(1).findViewById(R.id.price_order_item)).setText("400");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return automaticBid(1).getColdRetailPrice() == 4;
-            }
-        });
+        await(() -> automaticBid(1).getColdRetailPrice() == 4);
         assertEquals(3.19, automaticBid(1).getColdWholesalePrice(), 0);
         assertEquals(2.89, automaticBid(1).getNaturalWholesailPrice(), 0);
         assertEquals(3.29, automaticBid(1).getNaturalRetailPrice(), 0);
@@ -146,8 +117,8 @@ public class MakeOfferTest extends JobTest {
 
     @Test
     public void offerWithoutFeeAsksFirstAndAPriceOfZeroStopsIt() throws Exception {
-        final int orderId = placeOrder(-21.2, -47.0, 1, 12, 1, 2, 1, 0);
-        final MainActivity main = logIn(newCompany(-21.2, -47.0, 1));
+        int orderId = placeOrder(-21.2, -47.0, 1, 12, 1, 2, 1, 0);
+        MainActivity main = logIn(newCompany(-21.2, -47.0, 1));
         RecyclerView items = open(main, orderId, "3,19 0,00");
         View screen = shown(main, EditOrderFragment.class).getView();
         screen.findViewById(R.id.btn_taxa).performClick();
@@ -180,16 +151,11 @@ public class MakeOfferTest extends JobTest {
     }
 
     /** Opens the stored order as MainActivity's OpenOrder broadcast does, and answers its item rows once priced so. */
-    private static RecyclerView open(MainActivity main, int orderId, final String prices) throws Exception {
+    private static RecyclerView open(MainActivity main, int orderId, String prices) throws Exception {
         stored(orderId);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OpenOrder").putExtra("order", orderId));
-        final RecyclerView items = (RecyclerView) shown(main, EditOrderFragment.class).getView().findViewById(R.id.recycle_order);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return prices(items).equals(prices);
-            }
-        });
+        RecyclerView items = (RecyclerView) shown(main, EditOrderFragment.class).getView().findViewById(R.id.recycle_order);
+        await(() -> prices(items).equals(prices));
         return items;
     }
 
@@ -209,10 +175,6 @@ public class MakeOfferTest extends JobTest {
 
     private static AutomaticBid automaticBid(int itemId) {
         return Realm.getDefaultInstance().where(AutomaticBid.class).equalTo("itemId", itemId).findFirst();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String price(RecyclerView items, int row) {
