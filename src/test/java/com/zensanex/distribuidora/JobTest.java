@@ -2,22 +2,31 @@ package com.zensanex.distribuidora;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.commoms.util.Util;
+import com.zensanex.distribuidora.order.DeliverySettingsDialog;
 import com.zensanex.distribuidora.order.OrderService;
+import com.zensanex.distribuidora.order.models.Order;
+import com.zensanex.distribuidora.order.models.OrderItem;
+import com.zensanex.distribuidora.order.views.ConfirmationFragment;
+import com.zensanex.distribuidora.order.views.EditOrderFragment;
 import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.user.address.PickAddressActivity;
 import com.zensanex.distribuidora.user.login.LoginActivity;
@@ -28,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +56,7 @@ import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.realm.Realm;
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -65,12 +76,16 @@ public abstract class JobTest {
     private static final AtomicInteger accounts = new AtomicInteger();
 
     protected static StubServer server;
-    private static final List<Timer> polls = new ArrayList<>();
+    private static final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void startServerAndForgetSession() throws Exception {
         server = StubServer.start();
         forgetSession();
+        // LocalBroadcastManager keeps the receivers of earlier tests' activities and services.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /**
@@ -83,24 +98,28 @@ public abstract class JobTest {
         ref.set(null, null);
     }
 
-    /**
-     * Creates OrderService, as the system does after MainActivity's startService. Its 30-s poll
-     * (a java.util.Timer, which outlives the service) stops when the test ends.
-     */
-    protected static OrderService startOrderService() throws Exception {
-        OrderService service = Robolectric.buildService(OrderService.class).create().get();
-        Field timer = OrderService.class.getDeclaredField("timerUpdateOrders");
-        timer.setAccessible(true);
-        polls.add((Timer) timer.get(service));
-        return service;
+    /** Creates a service as the system does for the app's startService (Robolectric does not). */
+    protected static <T extends Service> T startService(Class<T> service) {
+        ServiceController<T> controller = Robolectric.buildService(service).create();
+        services.add(controller);
+        return controller.get();
     }
 
+    /**
+     * Stops the services a test started, so their sockets, receivers and OrderService's 30-s poll
+     * (a java.util.Timer, which its onDestroy leaves running) do not outlive it.
+     */
     @After
-    public void stopPollsAndForgetSession() throws Exception {
-        for (Timer timer : polls) {
-            timer.cancel();
+    public void stopServicesAndForgetSession() throws Exception {
+        for (ServiceController<?> service : services) {
+            service.destroy();
+            if (service.get() instanceof OrderService) {
+                Field timer = OrderService.class.getDeclaredField("timerUpdateOrders");
+                timer.setAccessible(true);
+                ((Timer) timer.get(service.get())).cancel();
+            }
         }
-        polls.clear();
+        services.clear();
         forgetSession();
     }
 
@@ -122,6 +141,27 @@ public abstract class JobTest {
     /** Runs the main Looper until the latest Toast shows the text. */
     protected static void awaitToast(final String text) throws Exception {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Runs the main Looper until the activity holds a fragment of the type with its view (a tab
+     * inside MainFragment too), and answers it.
+     */
+    protected static <T extends Fragment> T shown(final MainActivity main, final Class<T> type) throws Exception {
+        final List<Fragment> found = new ArrayList<>();
+        await(() -> {
+            found.clear();
+            found.addAll(main.getSupportFragmentManager().getFragments());
+            for (int i = 0; i < found.size(); i++) {
+                if (type.isInstance(found.get(i)) && found.get(i).getView() != null) {
+                    found.add(0, found.get(i));
+                    return true;
+                }
+                found.addAll(found.get(i).getChildFragmentManager().getFragments());
+            }
+            return false;
+        });
+        return type.cast(found.get(0));
     }
 
     /** Calls the stand-in's control API and answers its JSON. */
@@ -157,14 +197,43 @@ public abstract class JobTest {
     }
 
     /**
-     * A customer at the point places an order (control API) of two items of the catalogue's item 1,
-     * paid in cash, wanted within an hour; answers its id.
+     * A customer at the point orders, through the control API, the items given as (itemId,
+     * quantity, cold 0/1) triples (none given: two cold of item 1), paying cash with change for
+     * R$ 50,00, to be delivered within 90 min. Answers the order's id.
      */
-    protected static int placeOrder(double latitude, double longitude) throws Exception {
-        return control("POST", "/order", "{\"customer\":{\"name\":\"Cliente\",\"cellphone\":\"11999990000\"},"
-                + "\"address\":{\"address\":\"Rua do Cliente\",\"number\":\"5\",\"neighborhood\":\"Centro\",\"townName\":\"Cidade\","
-                + "\"stateName\":\"SP\",\"latitude\":" + latitude + ",\"longitude\":" + longitude + "},\"paymentId\":1,"
-                + "\"timeForDelivery\":60,\"items\":[{\"itemId\":1,\"quantity\":2,\"cold\":1}]}").get("id").getAsInt();
+    protected static int placeOrder(double latitude, double longitude, int... items) throws Exception {
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Maria Cliente");
+        customer.addProperty("cellphone", "11987654321");
+        JsonObject address = new JsonObject();
+        address.addProperty("name", "Casa");
+        address.addProperty("address", "Rua das Flores");
+        address.addProperty("number", "25");
+        address.addProperty("neighborhood", "Centro");
+        address.addProperty("townName", "Campinas");
+        address.addProperty("stateName", "SP");
+        address.addProperty("condominium", 1);
+        address.addProperty("latitude", String.valueOf(latitude));
+        address.addProperty("longitude", String.valueOf(longitude));
+        if (items.length == 0) {
+            items = new int[]{1, 2, 1};
+        }
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < items.length; i += 3) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemId", items[i]);
+            item.addProperty("quantity", items[i + 1]);
+            item.addProperty("cold", items[i + 2]);
+            list.add(item);
+        }
+        JsonObject order = new JsonObject();
+        order.add("customer", customer);
+        order.add("address", address);
+        order.add("items", list);
+        order.addProperty("paymentId", 1);
+        order.addProperty("changeFor", "50,00");
+        order.addProperty("timeForDelivery", 90);
+        return control("POST", "/order", order.toString()).get("id").getAsInt();
     }
 
     /**
@@ -248,7 +317,11 @@ public abstract class JobTest {
 
     /** The text a view of the screen shows. */
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The account of this e-mail as the stand-in holds it (its user, with the company inside). */
@@ -259,6 +332,58 @@ public abstract class JobTest {
             }
         }
         throw new AssertionError("no account " + email);
+    }
+
+    /** Runs the main Looper until the app has stored the order (from the lists it fetches), and answers it. */
+    protected static Order stored(final int orderId) throws Exception {
+        await(() -> Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst() != null);
+        return Realm.getDefaultInstance().where(Order.class).equalTo("id", orderId).findFirst();
+    }
+
+    /**
+     * Makes an offer on a new order as its screen does: opened by MainActivity's OpenOrder
+     * broadcast, the prices the automatic bids fill in, fee 5,00 and 1 h set in the delivery
+     * dialog. Answers the confirmation screen that opens.
+     */
+    protected static ConfirmationFragment offer(MainActivity main, int orderId) throws Exception {
+        final Order order = stored(orderId);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OpenOrder").putExtra("order", orderId));
+        View screen = shown(main, EditOrderFragment.class).getView();
+        await(() -> {
+            for (OrderItem item : order.getOrderItens()) {
+                if (item.getUnitPrice() <= 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        screen.findViewById(R.id.btn_taxa).performClick();
+        View dialog = shown(main, DeliverySettingsDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.taxa)).setText("500");
+        dialog.findViewById(R.id.hour_up).performClick();
+        dialog.findViewById(R.id.btn_back_order).performClick();
+        screen.findViewById(R.id.make_offer).performClick();
+        return shown(main, ConfirmationFragment.class);
+    }
+
+    /** The order as the stand-in holds it (control GET /state), with every company's bid. */
+    protected static JsonObject serverOrder(int orderId) throws Exception {
+        for (JsonElement order : control("GET", "/state", null).getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("id").getAsInt() == orderId) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether a socket of the stand-in's socket.io server is in the order's room. */
+    protected static boolean inRoom(int orderId) throws Exception {
+        for (JsonElement socket : control("GET", "/state", null).getAsJsonArray("sockets")) {
+            if (socket.getAsJsonObject().getAsJsonArray("rooms").toString().contains("\"" + orderId + "\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

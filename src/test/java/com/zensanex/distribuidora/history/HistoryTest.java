@@ -137,7 +137,7 @@ public class HistoryTest extends JobTest {
     private static void assertRow(ListView list, int position, int orderId, String status, int color) {
         View row = row(list, position);
         assertEquals("Pedido #" + orderId, ((TextView) row.findViewById(R.id.order_id_row)).getText().toString());
-        assertEquals("Rua do Cliente", ((TextView) row.findViewById(R.id.address_row)).getText().toString());
+        assertEquals("Rua das Flores", ((TextView) row.findViewById(R.id.address_row)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.order_time_row)).getText().toString().matches("\\d\\d:\\d\\d"));
         TextView label = (TextView) row.findViewById(R.id.sell_status);
         assertEquals(status, label.getText().toString());

@@ -42,8 +42,8 @@ public class OrderListsTest extends JobTest {
     @Test
     public void newOrdersTabPagesRefreshesAndOpensTheOrder() throws Exception {
         View row = pageRefreshAndTap(-11, 0);
-        assertEquals("Entrega em 1h ", ((TextView) row.findViewById(R.id.order_time_row)).getText().toString());
-        assertEquals("Rua do Cliente, 5 - Centro, Cidade - SP", ((TextView) row.findViewById(R.id.address_row)).getText().toString());
+        assertEquals("Entrega em 1h 30 min", ((TextView) row.findViewById(R.id.order_time_row)).getText().toString());
+        assertEquals("Rua das Flores, 25 - Centro, Campinas - SP", ((TextView) row.findViewById(R.id.address_row)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.sell_status).getVisibility());
     }
 
@@ -77,7 +77,7 @@ public class OrderListsTest extends JobTest {
         final int delivering = placeOrder(-15.001, -41);
         int deliveringBid = bid(delivering);
         control("POST", "/order/" + delivering + "/approve", "{\"companyId\":" + Distributor.getInstance().getCompanyId() + "}");
-        OrderService service = startOrderService();
+        OrderService service = startService(OrderService.class);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -118,7 +118,7 @@ public class OrderListsTest extends JobTest {
         realm.where(Payment.class).notEqualTo("id", 1).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         final int afterRestart = placeOrder(-15.001, -41);
-        startOrderService();
+        startService(OrderService.class);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -139,7 +139,7 @@ public class OrderListsTest extends JobTest {
             placeOrder(-16.001, -41);
         }
         logIn(email);
-        startOrderService();
+        startService(OrderService.class);
         awaitOrders(20);
         assertEquals(Urls.ORDER_RELATIONS + 2, nextPage("nextPageUrlOrder"));
         assertEquals(Urls.ORDER_DISPUTE + 1, nextPage("nextPageUrlBids"));
@@ -189,7 +189,7 @@ public class OrderListsTest extends JobTest {
         for (int i = 0; i < 21; i++) {
             ofTab(placeOrder(latitude - 0.001, -41), tab);
         }
-        startOrderService();
+        startService(OrderService.class);
         RecyclerView list = (RecyclerView) tab(main, tab).getView().findViewById(R.id.my_recycler_view);
         awaitRows(list, 20);
 
