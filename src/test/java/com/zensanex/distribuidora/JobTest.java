@@ -3,7 +3,10 @@ package com.zensanex.distribuidora;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -50,8 +53,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -297,7 +302,11 @@ public abstract class JobTest {
         return login;
     }
 
-    /** Logs in through LoginActivity as a user does, and answers the MainActivity it opens. */
+    /**
+     * Logs in through LoginActivity as a user does, and answers the MainActivity it opens once the
+     * three lists that it fetches at start have answered, so that no late answer of theirs
+     * replaces what a test fetches next.
+     */
     protected static MainActivity logIn(String email) throws Exception {
         final Activity login = tapLogIn(email, PASSWORD);
         await(new Callable<Boolean>() {
@@ -307,7 +316,19 @@ public abstract class JobTest {
             }
         });
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        final Set<String> answered = new HashSet<>();
+        IntentFilter lists = new IntentFilter("com.zensanex.NewOrders");
+        lists.addAction("com.zensanex.NewBids");
+        lists.addAction("com.zensanex.NewDeliverys");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answered.add(intent.getAction());
+            }
+        }, lists);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> answered.size() == 3);
+        return main;
     }
 
     /** Types into a text field of the screen. */
