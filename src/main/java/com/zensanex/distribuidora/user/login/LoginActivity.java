@@ -19,6 +19,7 @@ import com.zensanex.distribuidora.commoms.util.Util;
 import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.password.recover.RetrievePasswordActivity;
 import com.zensanex.distribuidora.user.commons.RegisterActivity;
+import com.zensanex.distribuidora.user.register.PreRegister;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -52,6 +53,14 @@ public class LoginActivity extends Activity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(LoginActivity.this, RetrievePasswordActivity.class));
+                overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+            }
+        });
+
+        findViewById(R.id.txt_pre_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(LoginActivity.this, PreRegister.class));
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
             }
         });

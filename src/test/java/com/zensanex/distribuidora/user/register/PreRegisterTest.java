@@ -1,9 +1,12 @@
 package com.zensanex.distribuidora.user.register;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
+import com.zensanex.distribuidora.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,8 +18,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PreRegisterTest extends JobTest {
 
     @Test
-    public void sendsTheInvitationUnlessRegisteredOrEmpty() throws Exception {
-        PreRegister screen = Robolectric.buildActivity(PreRegister.class).setup().get();
+    public void opensFromLoginAndSendsTheInvitationUnlessRegisteredOrEmpty() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txt_pre_register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(PreRegister.class.getName(), next.getComponent().getClassName());
+        PreRegister screen = Robolectric.buildActivity(PreRegister.class, next).setup().get();
         EditText email = screen.findViewById(R.id.lembrete_email);
         email.setText("nova" + System.nanoTime() + "@example.com");
         tap(screen, "Enviar");
