@@ -137,7 +137,7 @@ class HistoryAdapter extends BaseAdapter {
                 .findFirst();
 
 
-        viewHolder.orderPaymentMethod.setText(payment == null ? Util.getPayment(order.getPaymentId()) : payment.getPaymentString());
+        viewHolder.orderPaymentMethod.setText(payment == null ? Util.getPayment(order.getPaymentId()) : Util.getPaymentString(payment.getPaymentString()));
 
         // Set on every bind because a recycled row may have had it hidden.
         viewHolder.txtMsgStatus.setVisibility(View.VISIBLE);

@@ -13,7 +13,9 @@ import com.google.gson.JsonElement;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
+import com.zensanex.distribuidora.order.OrderService;
 import com.zensanex.distribuidora.order.models.Order;
+import com.zensanex.distribuidora.order.models.Payment;
 import com.zensanex.distribuidora.order.views.ConfirmationFragment;
 import com.zensanex.distribuidora.order.views.EditOrderFragment;
 import com.zensanex.distribuidora.order.views.MainActivity;
@@ -37,6 +39,9 @@ public class HistoryTest extends JobTest {
     @Test
     public void historyListsNewestFirstPagesRefreshesRemovesAndOpens() throws Exception {
         final MainActivity main = logIn(newCompany(-14, -41, 1));
+        // The rows name the payment as stored: OrderService fetches the payments.
+        startService(OrderService.class);
+        await(() -> !Realm.getDefaultInstance().where(Payment.class).findAll().isEmpty());
         int expired = 0;
         for (int i = 0; i < 21; i++) {
             expired = placeOrder(-14.001, -41);
@@ -139,6 +144,7 @@ public class HistoryTest extends JobTest {
         assertEquals("Pedido #" + orderId, ((TextView) row.findViewById(R.id.order_id_row)).getText().toString());
         assertEquals("Rua das Flores", ((TextView) row.findViewById(R.id.address_row)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.order_time_row)).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals("Dinheiro", text(row, R.id.payment_method_row));
         TextView label = (TextView) row.findViewById(R.id.sell_status);
         assertEquals(status, label.getText().toString());
         assertEquals(row.getContext().getColor(color), label.getCurrentTextColor());
