@@ -79,12 +79,13 @@ public class ConfirmationFragment extends Fragment {
                         }
                         break;
                     case "com.zensanex.OrderSold":
-                        // Replaces the field with the order found by id alone, without the user
-                        // filter applied in onCreate.
-                        Realm realm = Realm.getDefaultInstance();
-                        order = realm.where(Order.class).equalTo("id", orderID).findFirst();
+                        // Reloads the displayed order when it is the one sold.
+                        if (orderID == order.getId()) {
+                            Realm realm = Realm.getDefaultInstance();
+                            order = realm.where(Order.class).equalTo("id", orderID).findFirst();
 
-                        updateBidStatusButtons();
+                            updateBidStatusButtons();
+                        }
                         break;
                     case "com.zensanex.OrderExpired":
                         if (intent.getExtras().containsKey("orderID")) {

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -118,9 +119,20 @@ public class FollowSaleTest extends JobTest {
     public void statusButtonOffersTheNextStatusOnlyWhileSoldOrOnTheWay() throws Exception {
         String email = newCompany(-22.2, -47.0, 1);
         int orderId = placeOrder(-22.2, -47.0, 1, 12, 1);
+        int other = placeOrder(-22.2, -47.0, 1, 12, 1);
         MainActivity main = logIn(email);
+        offer(main, other);
+        main.onBackPressed();
         View screen = offer(main, orderId).getView();
         Button next = (Button) screen.findViewById(R.id.change_status);
+
+        // A sale of another order leaves this screen on its own order.
+        bidStatus(other, 3);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.OrderSold").putExtra("orderID", other));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Em disputa", text(screen, R.id.status));
+        assertEquals(View.GONE, next.getVisibility());
+
         StringBuilder shown = new StringBuilder();
         for (int status = 0; status <= 10; status++) {
             bidStatus(orderId, status);
