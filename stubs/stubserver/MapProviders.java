@@ -1,12 +1,16 @@
 // Stand-in for the geocoding and routing providers of br.com.aldevo.framework (see the class comment).
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,7 +29,8 @@ import stubserver.StubServer.Response;
  * within 5 km, nearest first. Forward geocoding gives the places whose address holds every word
  * of the text. A route is the straight line between its two points, driven at 30 km/h, with the
  * points as the provider encodes them. The AldeVo route server holds only the table's region: it
- * finds no route for a point farther than 100 km from every place.
+ * finds no route for a point farther than 100 km from every place. Google's static map, which
+ * the app asks for, is a plain PNG of the asked size in one colour.
  */
 public class MapProviders implements StubServer.Handler {
 
@@ -79,6 +84,9 @@ public class MapProviders implements StubServer.Handler {
     public Response serve(Request r) throws Exception {
         switch (r.host) {
             case "maps.googleapis.com":
+                if (r.path.endsWith("/staticmap")) {
+                    return staticMap(r);
+                }
                 return r.path.endsWith("/directions/json") ? googleRoute(r) : google(r);
             case "dev.virtualearth.net":
                 return r.path.startsWith("/REST/V1/Routes") ? bingRoute(r) : bing(r);
@@ -120,6 +128,19 @@ public class MapProviders implements StubServer.Handler {
         double[] a = point(r.param("origin")), b = point(r.param("destination"));
         JsonObject leg = obj("distance", obj("value", Math.round(metres(a, b))), "duration", obj("value", seconds(a, b)));
         return ok(obj("status", "OK", "routes", arr(obj("legs", arr(leg), "overview_polyline", obj("points", polyline(1e5, a, b))))));
+    }
+
+    /** Google's static map: a map renderer is not rebuilt, so a plain PNG of the asked size in one colour. */
+    private Response staticMap(Request r) throws Exception {
+        String[] size = r.param("size").split("x");
+        int width = Integer.parseInt(size[0]), height = Integer.parseInt(size[1]);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, 0xE5E3DF);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Response(200, png.toByteArray(), "image/png");
     }
 
     private Response bing(Request r) throws Exception {

@@ -99,15 +99,21 @@ public class StubServer {
         }
     }
 
-    /** One answer: a JSON body (null for none) and any extra headers. */
+    /** One answer: a JSON body (null for none), or a body of another type, and any extra headers. */
     public static class Response {
         public final int status;
-        public final String body;
+        public final byte[] body;
+        public final String type;
         public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, JsonElement body) {
+            this(status, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        public Response(int status, byte[] body, String type) {
             this.status = status;
-            this.body = body == null ? null : body.toString();
+            this.body = body;
+            this.type = type;
         }
 
         public static Response error(int status, String message) {
@@ -317,10 +323,10 @@ public class StubServer {
     }
 
     private static void write(OutputStream out, Response response) throws IOException {
-        byte[] body = response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = response.body == null ? new byte[0] : response.body;
         StringBuilder head = new StringBuilder("HTTP/1.1 ").append(response.status).append(' ').append(reason(response.status)).append("\r\n");
         if (response.status != 204) {
-            head.append("Content-Type: application/json; charset=utf-8\r\nContent-Length: ").append(body.length).append("\r\n");
+            head.append("Content-Type: ").append(response.type).append("\r\nContent-Length: ").append(body.length).append("\r\n");
         }
         for (Map.Entry<String, String> header : response.headers.entrySet()) {
             head.append(header.getKey()).append(": ").append(header.getValue()).append("\r\n");
