@@ -134,11 +134,14 @@ public class OrderListsTest extends JobTest {
      */
     @Test
     public void nextPageFollowsTheServersPages() throws Exception {
-        final String email = newCompany(-16, -41, 1);
+        // Placed after the log-in, as in pageRefreshAndTap: only the service's own load stores them.
+        MainActivity main = logIn(newCompany(-16, -41, 1));
+        // The test asks for each page itself. The new-orders list asks too when it is laid out with
+        // fewer rows than fill it, which the stand-in Realm can show halfway through a write.
+        ((RecyclerView) main.findViewById(R.id.my_recycler_view)).clearOnScrollListeners();
         for (int i = 0; i < 41; i++) {
             placeOrder(-16.001, -41);
         }
-        logIn(email);
         startService(OrderService.class);
         awaitOrders(20);
         assertEquals(Urls.ORDER_RELATIONS + 2, nextPage("nextPageUrlOrder"));
@@ -174,7 +177,12 @@ public class OrderListsTest extends JobTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(getMainLooper()).idle();
-            shown.append(' ').append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.order_id_row)).getText().toString().substring("Pedido #".length()));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                // An answer shortened the list meanwhile: the caller's await looks again.
+                return "";
+            }
+            shown.append(' ').append(((TextView) row.itemView.findViewById(R.id.order_id_row)).getText().toString().substring("Pedido #".length()));
         }
         return shown.toString().trim();
     }
