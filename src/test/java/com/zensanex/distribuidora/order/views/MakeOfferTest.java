@@ -102,9 +102,11 @@ public class MakeOfferTest extends JobTest {
         int orderId = placeOrder(-21.1, -47.0, 1, 12, 1, 1, 11, 1, 1, 12, 0, 1, 11, 0, 2, 1, 0);
         MainActivity main = logIn(newCompany(-21.1, -47.0, 1));
         // Stored without its items, as a list answer without them leaves it: the screen fetches them.
+        // Awaited outside the write, which holds the lock that the list's own write waits for.
+        Order order = stored(orderId);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        stored(orderId).getOrderItens().clear();
+        order.getOrderItens().clear();
         realm.commitTransaction();
 
         RecyclerView items = open(main, orderId, "3,19 3,59 2,89 3,29 0,00");
