@@ -380,7 +380,7 @@ public class ConfirmationFragment extends Fragment {
                     updateBidStatusOnLocalDB(finalStatusBid);
                 } else if (((VolleyError)response) instanceof NoConnectionError) {
                     Toast.makeText(ZensanexApplication.getAppContext(),
-                            "Status atualizado com sucesso.",
+                            R.string.sem_internet_conecte_tente_novamente,
                             Toast.LENGTH_LONG)
                             .show();
                 } else {

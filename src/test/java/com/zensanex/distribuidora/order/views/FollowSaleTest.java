@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -147,6 +148,17 @@ public class FollowSaleTest extends JobTest {
         bidStatus(orderId, 3);
         next.performClick();
         await(() -> "Erro ao atualizar status".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Aguardando entrega", text(screen, R.id.status));
+        // The server cannot be reached: the move is told as not made.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            next.performClick();
+            awaitToast(main.getString(R.string.sem_internet_conecte_tente_novamente));
+        } finally {
+            System.setProperty("https.proxyPort", String.valueOf(server.proxyPort));
+        }
         assertEquals("Aguardando entrega", text(screen, R.id.status));
         bidStatus(orderId, 4);
         next.performClick();
