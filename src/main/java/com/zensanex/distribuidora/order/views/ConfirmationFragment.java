@@ -183,9 +183,10 @@ public class ConfirmationFragment extends Fragment {
         progressDialog = Util.buildProgDialog("Aguarde", "Atualizando status", false, getContext());
 
         // Customer details are shown only for bid status 3 or 4, the same two statuses
-        // updateBidStatusOnServer can advance.
-        if (order.getBid().getStatus() == 3 ||
-            order.getBid().getStatus() == 4)
+        // updateBidStatusOnServer can advance, and only with the customer address they are read
+        // through.
+        if (order.getCustomerAddress() != null && (order.getBid().getStatus() == 3 ||
+            order.getBid().getStatus() == 4))
             addUserInformation(dataView);
         else
             dataView.findViewById(R.id.user_informations).setVisibility(View.GONE);
@@ -270,8 +271,10 @@ public class ConfirmationFragment extends Fragment {
 
     private void configurePhoneButton(LinearLayout button) {
         if (button != null) {
-            // The call button is shown only for a non-null, non-empty cellphone.
-            if ((order.getCustomerAddress().getCustomer().getCellphone() != null &&
+            // The call button is shown only for a non-null, non-empty cellphone, which is read
+            // through the customer address, when there is one.
+            if ((order.getCustomerAddress() != null &&
+                    order.getCustomerAddress().getCustomer().getCellphone() != null &&
                     !order.getCustomerAddress().getCustomer().getCellphone().equals(""))) {
                 button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new View.OnClickListener() {

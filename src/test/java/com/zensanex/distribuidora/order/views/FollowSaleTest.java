@@ -160,6 +160,13 @@ public class FollowSaleTest extends JobTest {
             System.setProperty("https.proxyPort", String.valueOf(server.proxyPort));
         }
         assertEquals("Aguardando entrega", text(screen, R.id.status));
+        // An order stored without the customer's address, as a list answer can have it: no call button.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Order.class).equalTo("id", orderId).findFirst().realmSet$customerAddress(null);
+        realm.commitTransaction();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.contato).getVisibility());
         bidStatus(orderId, 4);
         next.performClick();
         await(() -> text(screen, R.id.status).equals("Entregue"));
