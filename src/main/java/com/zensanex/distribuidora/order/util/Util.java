@@ -10,10 +10,10 @@ public class Util {
     /**
      * Parses Brazilian currency text: "R$ 1.234,56" becomes 1234.56. Thousands dots are removed
      * before the comma becomes the decimal point. Text without a comma, such as "R$ 10", returns
-     * 0. A null argument throws.
+     * 0, as does null (an order whose fee was never set).
      */
     public static float getTaxFromString(String tax) {
-        if (tax.isEmpty() || !tax.contains(",")) {
+        if (tax == null || tax.isEmpty() || !tax.contains(",")) {
             return 0.0f;
         }
         return Float.parseFloat(tax.replace(".", "").replace(",", ".").replace("R$ ", ""));

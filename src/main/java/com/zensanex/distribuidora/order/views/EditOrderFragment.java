@@ -395,11 +395,13 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
 
             if (!controller.validateTimeTax()) {
                 Util.showAlertDialog(getActivity(), "", "Informe o tempo de entrega para finalizar a oferta.");
-            } else if (order.getDeliveryTax().equals("") || order.getDeliveryTax().equals("0,00")) {
+            } else if (Util.isNullOrEmpty(order.getDeliveryTax()) || order.getDeliveryTax().equals("0,00")) {
                 showTaxAlert();
             } else {
-                // This dismissal does not throw if the activity state has already been saved.
-                dsd.dismissAllowingStateLoss();
+                // This dismissal does not throw if the activity state has already been saved. A
+                // dialog never shown on this screen (time and fee stored before) is not dismissed.
+                if (dsd.isAdded())
+                    dsd.dismissAllowingStateLoss();
                 sendRequestOffer();
             }
         } catch (NullPointerException e) {
@@ -414,7 +416,8 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Finalizar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dsd.dismissAllowingStateLoss();
+                if (dsd.isAdded())
+                    dsd.dismissAllowingStateLoss();
                 sendRequestOffer();
             }
         });

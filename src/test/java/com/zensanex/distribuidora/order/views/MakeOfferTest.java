@@ -152,6 +152,27 @@ public class MakeOfferTest extends JobTest {
         assertEquals(2.5, bid.getAsJsonArray("bidItens").get(1).getAsJsonObject().get("unitPrice").getAsDouble(), 0);
     }
 
+    @Test
+    public void orderOpenedAgainWithItsFeeAndTimeIsOfferedAtOnce() throws Exception {
+        int orderId = placeOrder(-21.3, -47.0, 1, 12, 1);
+        MainActivity main = logIn(newCompany(-21.3, -47.0, 1));
+        open(main, orderId, "3,19");
+        shown(main, EditOrderFragment.class).getView().findViewById(R.id.btn_taxa).performClick();
+        View dialog = shown(main, DeliverySettingsDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.taxa)).setText("500");
+        dialog.findViewById(R.id.hour_up).performClick();
+        dialog.findViewById(R.id.btn_back_order).performClick();
+        shadowOf(getMainLooper()).idle();
+        main.onBackPressed();
+
+        open(main, orderId, "3,19");
+        shown(main, EditOrderFragment.class).getView().findViewById(R.id.make_offer).performClick();
+        shown(main, ConfirmationFragment.class);
+        JsonObject bid = serverOrder(orderId).getAsJsonArray("bids").get(0).getAsJsonObject();
+        assertEquals(5.0, bid.get("deliveryTax").getAsDouble(), 0);
+        assertEquals(60, bid.get("timeToDelivery").getAsInt());
+    }
+
     /** Opens the stored order as MainActivity's OpenOrder broadcast does, and answers its item rows once priced so. */
     private static RecyclerView open(MainActivity main, int orderId, String prices) throws Exception {
         stored(orderId);
