@@ -72,21 +72,22 @@ public class MainActivity extends BaseActivity {
             // and registers mainActivityReceiver, which onDestroy unregisters.
             startServices();
             if (savedInstanceState != null) {
-                // Restored state: keep the saved flag and skip the initial setup and server requests
+                // Restored state: keep the saved flag; the drawer is set up below as on a first
+                // start, and the server requests are skipped
                 showDisputeTab = savedInstanceState.getBoolean("showDisputeDialog");
-                return;
-            } else {
-                findViewById(R.id.rlt_order_history).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        switchFragment(new HistoryFragment(), true, null);
-                        if (drawerLayout != null)
-                            drawerLayout.closeDrawers();
-                    }
-                });
-
-                addInfo();
             }
+            findViewById(R.id.rlt_order_history).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    switchFragment(new HistoryFragment(), true, null);
+                    if (drawerLayout != null)
+                        drawerLayout.closeDrawers();
+                }
+            });
+
+            addInfo();
+            if (savedInstanceState != null)
+                return;
         } else {
             startActivity(new Intent(this, LoginActivity.class));
             finish();

@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
+import com.zensanex.distribuidora.history.HistoryFragment;
 import com.zensanex.distribuidora.user.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static android.os.Looper.getMainLooper;
@@ -58,6 +60,17 @@ public class AccountDrawerTest extends JobTest {
                 "CompanyId: " + account.get("companyId"), "Email: " + email}) {
             assertTrue(text, text.contains(line));
         }
+
+        // Made again from its saved state, as after a rotation: the drawer has the user, the
+        // feedback carries it and the history opens.
+        main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(email, text(main, R.id.distribuidora_email));
+        openDrawer(main);
+        tap(main, "Enviar feedback");
+        share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Email: " + email));
+        main.findViewById(R.id.rlt_order_history).performClick();
+        shown(main, HistoryFragment.class);
     }
 
     private static void openDrawer(MainActivity main) {
