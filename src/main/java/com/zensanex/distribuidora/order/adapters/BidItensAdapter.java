@@ -239,15 +239,18 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
                         // step reads from, so later empty items for this item start from it.
                         AutomaticBid automaticBid = realm.where(AutomaticBid.class).equalTo("itemId", orderItem.getItemId()).findFirst();
                         if (automaticBid != null && automaticBid.isValid()) {
+                            // A cold item writes only its cold slot, even when it already holds the price.
                             if (orderItem.getQuantity() >= automaticBid.getWholesaleQuantity()) {
-                                if (orderItem.getCold() != 0 && automaticBid.getColdWholesalePrice() != orderItem.getUnitPrice()) {
-                                    automaticBid.setColdWholesalePrice(orderItem.getUnitPrice());
+                                if (orderItem.getCold() != 0) {
+                                    if (automaticBid.getColdWholesalePrice() != orderItem.getUnitPrice())
+                                        automaticBid.setColdWholesalePrice(orderItem.getUnitPrice());
                                 } else if (automaticBid.getNaturalWholesailPrice() != orderItem.getUnitPrice()) {
                                     automaticBid.setNaturalWholesailPrice(orderItem.getUnitPrice());
                                 }
                             } else {
-                                if (orderItem.getCold() != 0 && automaticBid.getColdRetailPrice() != orderItem.getUnitPrice()) {
-                                    automaticBid.setColdRetailPrice(orderItem.getUnitPrice());
+                                if (orderItem.getCold() != 0) {
+                                    if (automaticBid.getColdRetailPrice() != orderItem.getUnitPrice())
+                                        automaticBid.setColdRetailPrice(orderItem.getUnitPrice());
                                 } else if (automaticBid.getNaturalRetailPrice() != orderItem.getUnitPrice()) {
                                     automaticBid.setNaturalRetailPrice(orderItem.getUnitPrice());
                                 }

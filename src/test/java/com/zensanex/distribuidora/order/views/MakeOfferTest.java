@@ -118,6 +118,19 @@ public class MakeOfferTest extends JobTest {
     }
 
     @Test
+    public void coldItemTypedAtItsSlotsPriceLeavesTheNaturalPrice() throws Exception {
+        // Two cold items of item 1, both at a retail quantity.
+        int orderId = placeOrder(-21.4, -47.0, 1, 11, 1, 1, 10, 1);
+        MainActivity main = logIn(newCompany(-21.4, -47.0, 1));
+        RecyclerView items = open(main, orderId, "3,59 3,59");
+        ((EditText) items.getChildAt(0).findViewById(R.id.price_order_item)).setText("400");
+        await(() -> automaticBid(1).getColdRetailPrice() == 4);
+        ((EditText) items.getChildAt(1).findViewById(R.id.price_order_item)).setText("400");
+        await(() -> stored(orderId).getOrderItens().get(1).getUnitPrice() == 4);
+        assertEquals(3.29, automaticBid(1).getNaturalRetailPrice(), 0);
+    }
+
+    @Test
     public void offerWithoutFeeAsksFirstAndAPriceOfZeroStopsIt() throws Exception {
         int orderId = placeOrder(-21.2, -47.0, 1, 12, 1, 2, 1, 0);
         MainActivity main = logIn(newCompany(-21.2, -47.0, 1));
