@@ -25,7 +25,6 @@ import com.google.gson.JsonParser;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.commoms.util.Util;
 import com.zensanex.distribuidora.order.DeliverySettingsDialog;
-import com.zensanex.distribuidora.order.OrderService;
 import com.zensanex.distribuidora.order.models.Order;
 import com.zensanex.distribuidora.order.models.OrderItem;
 import com.zensanex.distribuidora.order.views.ConfirmationFragment;
@@ -57,7 +56,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -112,17 +110,12 @@ public abstract class JobTest {
 
     /**
      * Stops the services a test started, so their sockets, receivers and OrderService's 30-s poll
-     * (a java.util.Timer, which its onDestroy leaves running) do not outlive it.
+     * do not outlive it.
      */
     @After
     public void stopServicesAndForgetSession() throws Exception {
         for (ServiceController<?> service : services) {
             service.destroy();
-            if (service.get() instanceof OrderService) {
-                Field timer = OrderService.class.getDeclaredField("timerUpdateOrders");
-                timer.setAccessible(true);
-                ((Timer) timer.get(service.get())).cancel();
-            }
         }
         services.clear();
         forgetSession();

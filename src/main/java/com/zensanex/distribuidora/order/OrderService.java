@@ -155,6 +155,7 @@ public class OrderService extends Service {
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(orderServiceReceiver);
+        timerUpdateOrders.cancel();
     }
 
     public void startTimerUpdateOrders() {

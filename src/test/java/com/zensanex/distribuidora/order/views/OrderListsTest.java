@@ -29,6 +29,7 @@ import java.util.concurrent.Callable;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,10 @@ public class OrderListsTest extends JobTest {
             }
         });
         assertEquals(1, realm.where(Payment.class).findAll().size());
+
+        // Destroyed, as the system stops it, the first service leaves no poll behind.
+        service.onDestroy();
+        assertNull(((TimerTask[]) tasks.get(queue.get(timer.get(service))))[1]);
     }
 
     /**
