@@ -158,7 +158,8 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
             }
         });
 
-        // This receiver is registered here and unregistered in onDestroy.
+        // This receiver is registered here and unregistered in onDestroyView, so a view made
+        // again from the back stack registers it once.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zensanex.OrderLost");
         filter.addAction("com.zensanex.ItemLoaded");
@@ -213,7 +214,6 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
             dsd.dismiss();
         }
         Util.dismissKeyboard(getActivity());
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
         // 0 means no order is open.
         Distributor.getInstance().setOrderIdOpened(0);
         super.onDestroy();
@@ -456,6 +456,6 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        realm.close();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
 import com.zensanex.distribuidora.commoms.models.AutomaticBid;
+import com.zensanex.distribuidora.history.HistoryFragment;
 import com.zensanex.distribuidora.order.DeliverySettingsDialog;
 import com.zensanex.distribuidora.order.models.Order;
 import com.zensanex.distribuidora.socket.SocketService;
@@ -25,6 +26,7 @@ import com.zensanex.distribuidora.socket.SocketService;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
@@ -184,6 +186,23 @@ public class MakeOfferTest extends JobTest {
         JsonObject bid = serverOrder(orderId).getAsJsonArray("bids").get(0).getAsJsonObject();
         assertEquals(5.0, bid.get("deliveryTax").getAsDouble(), 0);
         assertEquals(60, bid.get("timeToDelivery").getAsInt());
+    }
+
+    @Test
+    public void screenBackFromTheHistoryAlertsOnceOfItsCanceledOrder() throws Exception {
+        int orderId = placeOrder(-21.5, -47.0, 1, 12, 1);
+        MainActivity main = logIn(newCompany(-21.5, -47.0, 1));
+        open(main, orderId, "3,19");
+        main.findViewById(R.id.rlt_order_history).performClick();
+        shown(main, HistoryFragment.class);
+        main.onBackPressed();
+        await(() -> prices((RecyclerView) shown(main, EditOrderFragment.class).getView().findViewById(R.id.recycle_order)).equals("3,19"));
+
+        // Its view made again from the back stack, the screen alerts once of the cancellation.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.Canceled").putExtra("orderID", orderId));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     /** Opens the stored order as MainActivity's OpenOrder broadcast does, and answers its item rows once priced so. */
