@@ -67,7 +67,8 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
         try {
 
             // Holders are never reused, so the watchers, listeners and image callback added below
-            // stay tied to this one row.
+            // stay tied to this one row; onViewDetachedFromWindow removes the watcher and listeners
+            // once the row is dropped.
             holder.setIsRecyclable(false);
             if (orderItem != null && orderItem.isValid()) {
                 // Only the id is kept for the async transactions, since managed Realm objects
@@ -102,7 +103,7 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
                 // item and its automatic bid.
                 getPriceFromAutomaticBid(holder, orderItemId);
 
-                holder.editText.addTextChangedListener(new TextWatcher() {
+                holder.editText.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,7 +121,8 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
 
                 });
 
-                orderItem.addChangeListener(new RealmChangeListener<OrderItem>() {
+                holder.orderItem = orderItem;
+                orderItem.addChangeListener(holder.orderItemListener = new RealmChangeListener<OrderItem>() {
                     @Override
                     public void onChange(OrderItem orderItem) {
                         atualizaHolder(holder, orderItem);
@@ -133,7 +135,8 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
                 if (automaticBid != null) {
                     // priceChange also writes to this bid, which re-runs the fill; that is a no-op
                     // because the price is then already positive.
-                    automaticBid.addChangeListener(new RealmChangeListener<AutomaticBid>() {
+                    holder.automaticBid = automaticBid;
+                    automaticBid.addChangeListener(holder.automaticBidListener = new RealmChangeListener<AutomaticBid>() {
                         @Override
                         public void onChange(AutomaticBid element) {
                             getPriceFromAutomaticBid(holder, orderItemId);
@@ -286,6 +289,19 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
         return size;
     }
 
+    /**
+     * A holder is not recyclable, so a row taken off the list (scrolled away, or the adapter
+     * replaced or removed) is dropped: what its bind added must stop updating it.
+     */
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
+        holder.editText.removeTextChangedListener(holder.priceWatcher);
+        if (holder.orderItem != null)
+            holder.orderItem.removeChangeListener(holder.orderItemListener);
+        if (holder.automaticBid != null)
+            holder.automaticBid.removeChangeListener(holder.automaticBidListener);
+    }
+
     @BindingAdapter("bind:imageBitmap")
     public static void loadImage(ImageView view, Bitmap bitmap) {
         view.setImageBitmap(bitmap);
@@ -295,6 +311,12 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
 
         private ViewDataBinding binding;
         private EditText editText;
+        // What onBindViewHolder adds, for onViewDetachedFromWindow to remove.
+        private TextWatcher priceWatcher;
+        private OrderItem orderItem;
+        private RealmChangeListener<OrderItem> orderItemListener;
+        private AutomaticBid automaticBid;
+        private RealmChangeListener<AutomaticBid> automaticBidListener;
 
         ViewHolder(View view) {
             super(view);

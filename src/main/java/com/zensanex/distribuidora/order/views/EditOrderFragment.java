@@ -457,5 +457,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
+        // Drops the item rows, whose Realm listeners would otherwise outlive the view.
+        recyclerViewOrders.setAdapter(null);
     }
 }

@@ -205,6 +205,20 @@ public class MakeOfferTest extends JobTest {
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
+    @Test
+    public void rowsOfAListBuiltAgainNoLongerFollowThePrices() throws Exception {
+        int orderId = placeOrder(-21.6, -47.0, 1, 12, 1);
+        MainActivity main = logIn(newCompany(-21.6, -47.0, 1));
+        RecyclerView items = open(main, orderId, "3,19");
+        View dropped = items.getChildAt(0);
+        // The catalogue loaded again builds the list again.
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.zensanex.ItemLoaded"));
+        await(() -> items.getChildAt(0) != dropped && prices(items).equals("3,19"));
+        ((EditText) items.getChildAt(0).findViewById(R.id.price_order_item)).setText("400");
+        await(() -> stored(orderId).getOrderItens().get(0).getUnitPrice() == 4);
+        assertEquals("3,19", text(dropped, R.id.price_order_item));
+    }
+
     /** Opens the stored order as MainActivity's OpenOrder broadcast does, and answers its item rows once priced so. */
     private static RecyclerView open(MainActivity main, int orderId, String prices) throws Exception {
         stored(orderId);
