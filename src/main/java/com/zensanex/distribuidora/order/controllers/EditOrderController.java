@@ -131,6 +131,7 @@ public class EditOrderController {
                     order.setStatus(1);
                     order.setBid(bidRealm);
                     realm.commitTransaction();
+                    realm.close();
                     callBack.call(true, order.getId());
                 }
                 else {

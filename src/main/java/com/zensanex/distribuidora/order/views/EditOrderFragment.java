@@ -356,6 +356,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
                     realm.beginTransaction();
                     order.setStatus(2);
                     realm.commitTransaction();
+                    realm.close();
                     ((MainActivity) getActivity()).openConfirmationFragment(Integer.valueOf(object.toString()));
                 } else {
                     Toast.makeText(getContext(), "Erro ao realizar oferta, tente novamente.", Toast.LENGTH_LONG).show();
