@@ -79,9 +79,9 @@ public class ConfirmationFragment extends Fragment {
                         }
                         break;
                     case "com.zensanex.OrderSold":
-                        // Reloads the displayed order when it is the one sold.
+                        // Reloads the displayed order when it is the one sold, through the
+                        // fragment's Realm, which onDestroy closes.
                         if (orderID == order.getId()) {
-                            Realm realm = Realm.getDefaultInstance();
                             order = realm.where(Order.class).equalTo("id", orderID).findFirst();
 
                             updateBidStatusButtons();
@@ -443,8 +443,10 @@ public class ConfirmationFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Needs order non-null; the listener added in onCreate is removed here.
+        // Needs order non-null; the listener added in onCreate is removed here, then the Realm
+        // opened there is closed.
         order.removeChangeListener(changeListener);
+        realm.close();
 
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
 
