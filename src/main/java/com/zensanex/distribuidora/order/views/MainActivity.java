@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity {
     private TextView email;
     private ImageView image;
     private LoginResponse user;
+    private Realm realm;
     private Intent socketService;
     private boolean showDisputeTab;
 
@@ -172,7 +173,8 @@ public class MainActivity extends BaseActivity {
         try {
             // The change listener refreshes the drawer whenever this user record changes, and
             // setInfoMenu also runs once now. Exceptions are logged and do not stop onCreate.
-            user = Realm.getDefaultInstance().where(LoginResponse.class).equalTo("id", Distributor.getInstance().getId()).findFirst();
+            realm = Realm.getDefaultInstance();
+            user = realm.where(LoginResponse.class).equalTo("id", Distributor.getInstance().getId()).findFirst();
             if (user != null) {
                 user.addChangeListener(new RealmChangeListener<RealmModel>() {
                     @Override
@@ -227,6 +229,7 @@ public class MainActivity extends BaseActivity {
             }
             loadItensJson();
         }
+        db.close();
         // Kept so onDestroy can stop the socket service. OrderService is not stopped there.
         socketService = new Intent(this, SocketService.class);
         startService(new Intent(this, OrderService.class));
@@ -269,6 +272,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The drawer's user stops updating this screen, and the Realm addInfo opened is closed.
+        if (user != null)
+            user.removeAllChangeListeners();
+        if (realm != null)
+            realm.close();
         // Both targets are set only when the user was logged in at creation. Any exception is
         // logged instead of interrupting teardown.
         try {
