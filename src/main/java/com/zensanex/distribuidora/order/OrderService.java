@@ -244,7 +244,8 @@ public class OrderService extends Service {
         // copyToRealmOrUpdate later overwrites the stored rows with the incoming objects, so the
         // locally kept "seen" flag must be copied onto them first or every refresh would replace
         // it.
-        RealmResults<Order> results = Realm.getDefaultInstance().where(Order.class).equalTo("userId", Distributor.getInstance().getId()).sort("id", Sort.DESCENDING).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<Order> results = realm.where(Order.class).equalTo("userId", Distributor.getInstance().getId()).sort("id", Sort.DESCENDING).findAll();
         for (Order order : RItems) {
             for (Order bdOrder : results) {
                 // The order passed as orderId keeps the flag carried by the incoming copy. A value
@@ -255,6 +256,7 @@ public class OrderService extends Service {
                 }
             }
         }
+        realm.close();
     }
 
     private void pageRefresh() {
@@ -334,10 +336,10 @@ public class OrderService extends Service {
                         RealmResults orderDB = null;
                         switch (orderType) {
                             case 1:
-                                orderDB = Realm.getDefaultInstance().where(Order.class).in("status", new Integer[]{0, 1}).isNull("bid").notEqualTo("id", Distributor.getInstance().getOrderIdOpened()).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").sort("id", Sort.DESCENDING).findAll();
+                                orderDB = bgRealm.where(Order.class).in("status", new Integer[]{0, 1}).isNull("bid").notEqualTo("id", Distributor.getInstance().getOrderIdOpened()).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").sort("id", Sort.DESCENDING).findAll();
                                 break;
                             case 2:
-                                orderDB = Realm.getDefaultInstance().where(Order.class).in("status", new Integer[]{0, 1}).isNotNull("bid").in("bid.status", new Integer[]{0, 1, 2}).notEqualTo("id", Distributor.getInstance().getOrderIdOpened()).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").sort("id", Sort.DESCENDING).findAll();
+                                orderDB = bgRealm.where(Order.class).in("status", new Integer[]{0, 1}).isNotNull("bid").in("bid.status", new Integer[]{0, 1, 2}).notEqualTo("id", Distributor.getInstance().getOrderIdOpened()).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").sort("id", Sort.DESCENDING).findAll();
                                 break;
                             case 3:
                                 // Deliveries clear only rows with bid status 3 or 4.
