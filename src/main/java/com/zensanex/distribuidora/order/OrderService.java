@@ -64,6 +64,11 @@ public class OrderService extends Service {
     private static boolean fromSocket;
 
     private Timer timerUpdateOrders;
+    /** pageRefresh's Realm and results, whose listeners onDestroy removes before closing it. */
+    private Realm realm;
+    private RealmResults<Order> orders;
+    private RealmResults<Order> bids;
+    private RealmResults<Order> delivery;
     private final Handler mHandler = new Handler();
 
     BroadcastReceiver orderServiceReceiver = new BroadcastReceiver() {
@@ -139,8 +144,10 @@ public class OrderService extends Service {
         LocalBroadcastManager.getInstance(this).registerReceiver(orderServiceReceiver, getIntentFilter());
 
         // Payments are fetched only when none are stored yet.
-        if (Realm.getDefaultInstance().where(Payment.class).findAll().isEmpty())
-            getPayments();
+        try (Realm db = Realm.getDefaultInstance()) {
+            if (db.where(Payment.class).findAll().isEmpty())
+                getPayments();
+        }
 
         pageRefresh();
 
@@ -156,6 +163,10 @@ public class OrderService extends Service {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(orderServiceReceiver);
         timerUpdateOrders.cancel();
+        orders.removeAllChangeListeners();
+        bids.removeAllChangeListeners();
+        delivery.removeAllChangeListeners();
+        realm.close();
     }
 
     public void startTimerUpdateOrders() {
@@ -260,10 +271,10 @@ public class OrderService extends Service {
     }
 
     private void pageRefresh() {
-        Realm realm = Realm.getDefaultInstance();
-        final RealmResults<Order> orders = realm.where(Order.class).equalTo("status", 0).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").findAll();
-        final RealmResults<Order> bids = realm.where(Order.class).in("bid.status", new Integer[]{0, 1, 2}).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").findAll();
-        final RealmResults<Order> delivery = realm.where(Order.class).in("bid.status", new Integer[]{3, 4, 5}).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").findAll();
+        realm = Realm.getDefaultInstance();
+        orders = realm.where(Order.class).equalTo("status", 0).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").findAll();
+        bids = realm.where(Order.class).in("bid.status", new Integer[]{0, 1, 2}).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").findAll();
+        delivery = realm.where(Order.class).in("bid.status", new Integer[]{3, 4, 5}).equalTo("userId", Distributor.getInstance().getId()).isNotNull("id").findAll();
 
         // The page is derived from rows stored locally at 20 per page with integer division: 45
         // stored orders give 45 / 20 + 1 = 3.
