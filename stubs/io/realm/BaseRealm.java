@@ -35,6 +35,18 @@ public abstract class BaseRealm implements Closeable {
         store.commit();
     }
 
+    public boolean isInTransaction() {
+        return store.writeLock.isHeldByCurrentThread();
+    }
+
+    /**
+     * Ends the thread's write. The in-memory store cannot roll back, so what was written stays and
+     * is announced, as on close.
+     */
+    public void cancelTransaction() {
+        store.commit();
+    }
+
     /**
      * The store outlives its instances. Closing inside a write ends the write; the in-memory store
      * cannot roll back, so what was written stays and is announced.

@@ -438,10 +438,17 @@ public class OrderService extends Service {
                     PaymentResponse paymentResponse = new PaymentResponse().fromJSON((JSONObject) response);
                     RealmList<Payment> RPayments = paymentResponse.getData();
                     Realm realm = Realm.getDefaultInstance();
-                    // This is a synchronous transaction on the thread that runs the callback.
-                    realm.beginTransaction();
-                    realm.copyToRealmOrUpdate(RPayments);
-                    realm.commitTransaction();
+                    // This is a synchronous transaction on the thread that runs the callback; one
+                    // that fails is cancelled, and the Realm is closed either way.
+                    try {
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(RPayments);
+                        realm.commitTransaction();
+                    } finally {
+                        if (realm.isInTransaction())
+                            realm.cancelTransaction();
+                        realm.close();
+                    }
                 }
             }
         });
