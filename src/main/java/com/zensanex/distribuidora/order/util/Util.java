@@ -180,7 +180,7 @@ public class Util {
     /**
      * Turns "type/detail" into localized type text followed by " /detail". For example,
      * "creditcard/Visa" gives the credit card string plus " /Visa". Anything after a second slash
-     * is dropped. An unrecognised type keeps the whole input as the base.
+     * is dropped. An unrecognised type is shown as it is written: "pix/Banco" gives "pix /Banco".
      */
     public static String getPaymentString(String onlyPayment) {
 
@@ -202,7 +202,7 @@ public class Util {
                     break;
 
                 default:
-                    payment = onlyPayment;
+                    payment = paymentType;
 
             }
 
