@@ -10,13 +10,14 @@ import io.realm.internal.RealmObjectProxy;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Realm model that can also travel in a Parcel or through Java serialization. Both formats write
  * id, name, state, createdAt, updatedAt in that order, and each reader must keep that order.
  */
-public class Town extends RealmObject implements Parcelable,
+public class Town extends RealmObject implements Parcelable, Serializable,
         com_zensanex_distribuidora_order_models_TownRealmProxyInterface {
 
 
