@@ -74,25 +74,28 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
     }
 
     /**
-     * Saves the company on the user, then the company itself, and only then opens the main screen.
-     * copyToRealmOrUpdate inserts or replaces by primary key.
+     * Saves the company on the user, then the company itself, and only then opens the main screen;
+     * without the company it opens login. copyToRealmOrUpdate inserts or replaces by primary key.
      */
     private void getCompany(final LoginResponse user) {
         registerController.getCompany(acessToken, new CallBack() {
             public void call(boolean success, Object obj) {
+                // A failed company request (obj is then the error) sends the user to login.
+                if (success) {
+                    final Company company = (Company)obj;
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.beginTransaction();
+                    user.setCompany(company);
+                    realm.copyToRealmOrUpdate(user);
+                    realm.commitTransaction();
 
-                final Company company = (Company)obj;
-                Realm realm = Realm.getDefaultInstance();
-                realm.beginTransaction();
-                user.setCompany(company);
-                realm.copyToRealmOrUpdate(user);
-                realm.commitTransaction();
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(company);
+                    realm.commitTransaction();
+                    realm.close();
+                }
 
-                realm.beginTransaction();
-                realm.copyToRealmOrUpdate(company);
-                realm.commitTransaction();
-
-                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                startActivity(new Intent(SplashActivity.this, success ? MainActivity.class : LoginActivity.class));
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 finish();
             }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import io.realm.Realm;
@@ -67,5 +68,39 @@ public class StartTest extends JobTest {
         assertEquals(email, user.getEmail());
         assertEquals(companyId, user.getCompany().getId().intValue());
         assertNotNull(realm.where(Company.class).equalTo("id", companyId).findFirst());
+    }
+
+    @Test
+    public void failedFetchesOpenLogin() throws Exception {
+        logIn(newCompany(-10.1, -40.0, 1));
+        String token = Distributor.getInstance().getAccessToken();
+        // A token the server no longer knows: the user is not fetched.
+        Distributor.getInstance().setAccessToken("vencido");
+        assertEquals(LoginActivity.class.getName(), startedAfterSplash(null));
+
+        // The user is fetched, then the server cannot be reached for the company.
+        Distributor.getInstance().setAccessToken(token);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        try {
+            assertEquals(LoginActivity.class.getName(), startedAfterSplash(String.valueOf(closed.getLocalPort())));
+        } finally {
+            System.setProperty("https.proxyPort", String.valueOf(server.proxyPort));
+        }
+    }
+
+    /** Runs SplashActivity; once the user's answer waits on the main Looper, points the proxy at the port, if given. */
+    private static String startedAfterSplash(String proxyPort) throws Exception {
+        final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        if (proxyPort != null) {
+            long deadline = System.currentTimeMillis() + 60000;
+            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+            System.setProperty("https.proxyPort", proxyPort);
+        }
+        await(splash::isFinishing);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 }
