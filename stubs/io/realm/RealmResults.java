@@ -67,4 +67,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         query.store.addListener(this, listener);
     }
+
+    public void removeAllChangeListeners() {
+        query.store.removeListeners(this, null);
+    }
 }

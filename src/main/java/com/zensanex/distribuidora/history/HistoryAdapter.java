@@ -88,6 +88,14 @@ class HistoryAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Stops the list's refreshes and releases the Realm instance, once the view that shows it is gone.
+     */
+    void close() {
+        orders.removeAllChangeListeners();
+        realm.close();
+    }
+
     @Override
     public int getCount() {
         // Reports an empty list while the query has not been assigned.
@@ -145,21 +153,22 @@ class HistoryAdapter extends BaseAdapter {
         StatusMessageUtil.setMessageAndColor(viewHolder.txtMsgStatus, order.getBid().getStatus());
 
         // The listener is replaced on every bind, so a recycled row always targets its current
-        // position and bid.
+        // order and bid.
         final View finalConvertView = convertView;
         viewHolder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The server removal is keyed by the bid id, not the order id.
-                showDialogRemoveFromHistory(finalConvertView, position, order.getBid().getId());
+                showDialogRemoveFromHistory(finalConvertView, order, order.getBid().getId());
             }
         });
 
         try {
             // createdAt must match "dd-MM-yyyy HH:mm:ss", and only hour and minute are shown. If
-            // parsing fails it is logged and the time text is left unchanged.
+            // parsing fails it is logged and the time is left empty.
             viewHolder.orderTime.setText(DateUtils.formatDateToString(DateUtils.parseDate(order.getBid().getCreatedAt(), "dd-MM-yyyy HH:mm:ss"), "HH:mm"));
         } catch (ParseException e) {
+            viewHolder.orderTime.setText("");
             e.printStackTrace();
             Crashlytics.getInstance().core.logException(e);
         }
@@ -170,7 +179,7 @@ class HistoryAdapter extends BaseAdapter {
      * The removal animation runs first. The Realm delete happens only when the animation ends,
      * inside a transaction on the default Realm.
      */
-    private void deleteOrder(final View view, final int position) {
+    private void deleteOrder(final View view, final Order order) {
         OrderItemRemoverUtil.removeRow(view, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -180,7 +189,7 @@ class HistoryAdapter extends BaseAdapter {
                     realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
 
-                    orders.deleteFromRealm(position);
+                    order.deleteFromRealm();
                     notifyDataSetChanged();
 
                     realm.commitTransaction();
@@ -200,12 +209,12 @@ class HistoryAdapter extends BaseAdapter {
     /**
      * Only the positive button sends the removal request. Cancel just dismisses.
      */
-    private void showDialogRemoveFromHistory(final View finalConvertView, final int position, final int id) {
+    private void showDialogRemoveFromHistory(final View finalConvertView, final Order order, final int id) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setMessage("Deseja remover este pedido do seu hitórico?");
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Remover", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                remove(id, finalConvertView, position);
+                remove(id, finalConvertView, order);
             }
         });
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancelar", new DialogInterface.OnClickListener() {
@@ -217,7 +226,7 @@ class HistoryAdapter extends BaseAdapter {
     }
 
 
-    private void remove(int id, final View view, final int position) {
+    private void remove(int id, final View view, final Order order) {
 
         final ProgressDialog pd = com.zensanex.distribuidora.commoms.util.Util.showProgDialog("", "removendo do historico", false, context);
 
@@ -225,7 +234,7 @@ class HistoryAdapter extends BaseAdapter {
         GeneralRequest.doDelete(String.format("%s/%d", Urls.BID_HISTORY, id), new CallBack() {
             @Override
             public void call(boolean success, Object response) {
-                response(pd, view, success, response, position);
+                response(pd, view, success, response, order);
             }
         });
 
@@ -235,17 +244,17 @@ class HistoryAdapter extends BaseAdapter {
      * The progress dialog is dismissed before any outcome is handled. A failure response is cast
      * to VolleyError.
      */
-    private void response(final ProgressDialog progressDialog, View view, boolean success, Object response, int position) {
+    private void response(final ProgressDialog progressDialog, View view, boolean success, Object response, Order order) {
         progressDialog.dismiss();
 
         if (success) {
-            deleteOrder(view, position);
+            deleteOrder(view, order);
         } else {
             VolleyError error = (VolleyError) response;
 
             // With no connection the row is still removed locally, the same as on success.
             if (error instanceof NoConnectionError) {
-                deleteOrder(view, position);
+                deleteOrder(view, order);
             } else if (error.networkResponse != null && error.networkResponse.data != null) {
                 // Only a 400 with a body is shown with the server's "message" field. Any other
                 // failure, or a body that is not JSON with that field, shows the generic error.

@@ -38,6 +38,7 @@ public class HistoryFragment extends Fragment
      * -1 means no paging request is pending for a scroll state.
      */
     int lastPosition = -1;
+    private HistoryAdapter historyAdapter;
 
     /**
      * Relies on onCreateView having set progress and swipeRefreshLayout before the broadcast
@@ -95,7 +96,7 @@ public class HistoryFragment extends Fragment
         listView.setOnScrollListener(this);
 
         //Atribui um adapter e preenche com informações do histórico
-        HistoryAdapter historyAdapter = new HistoryAdapter(getContext());
+        historyAdapter = new HistoryAdapter(getContext());
         listView.setAdapter(historyAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -173,6 +174,13 @@ public class HistoryFragment extends Fragment
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view has its own adapter.
+        historyAdapter.close();
     }
 
     @Override

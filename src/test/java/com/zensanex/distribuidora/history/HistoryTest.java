@@ -64,18 +64,24 @@ public class HistoryTest extends JobTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        final SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        pull.onRefresh();
         awaitRows(list, 23);
         assertRow(list, 0, newest, "Entregue", R.color.status_delivered);
 
-        // Remove: the dialog asks; "Cancelar" keeps the row, "Remover" sends DELETE and the row goes.
+        // Remove: the dialog asks; "Cancelar" keeps the row, "Remover" sends DELETE and the row goes,
+        // though a refresh moved it down while the dialog asked.
         row(list, 1).findViewById(R.id.btn_delete_order).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         row(list, 1).findViewById(R.id.btn_delete_order).performClick();
+        int later = deliver(placeOrder(-14.001, -41));
+        pull.onRefresh();
+        awaitRows(list, 24);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitRows(list, 22);
-        assertEquals(newest, order(list, 0).getId().intValue());
-        assertEquals(expired, order(list, 1).getId().intValue());
+        awaitRows(list, 23);
+        assertEquals(later, order(list, 0).getId().intValue());
+        assertEquals(newest, order(list, 1).getId().intValue());
+        assertEquals(expired, order(list, 2).getId().intValue());
         for (JsonElement order : control("GET", "/state", null).getAsJsonArray("orders")) {
             boolean hidden = order.getAsJsonObject().getAsJsonArray("bids").get(0).getAsJsonObject().get("hidden").getAsBoolean();
             assertEquals(order.getAsJsonObject().get("id").getAsInt() == delivered, hidden);
@@ -84,16 +90,16 @@ public class HistoryTest extends JobTest {
         // A tap opens the sale; an ignored order (bid status 10, stored here as the server would send
         // it) opens the order, tagged "ignored".
         list.performItemClick(row(list, 0), 0, 0);
-        assertEquals(newest, opened(main, ConfirmationFragment.class).getInt("ID"));
+        assertEquals(later, opened(main, ConfirmationFragment.class).getInt("ID"));
         main.getSupportFragmentManager().popBackStackImmediate();
         list = list(main);
-        final Order ignored = order(list, 1);
+        final Order ignored = order(list, 2);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         ignored.getBid().setStatus(10);
         realm.commitTransaction();
-        assertRow(list, 1, expired, "Ignorado", R.color.status_lost);
-        list.performItemClick(row(list, 1), 1, 0);
+        assertRow(list, 2, expired, "Ignorado", R.color.status_lost);
+        list.performItemClick(row(list, 2), 2, 0);
         assertEquals(expired, opened(main, EditOrderFragment.class).getInt("order"));
         assertTrue(opened(main, EditOrderFragment.class).getBoolean("ignored"));
         // The offer screen prices the item from the catalogue in a background write: let it end.
