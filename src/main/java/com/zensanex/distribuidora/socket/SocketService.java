@@ -239,6 +239,7 @@ public class SocketService extends Service {
         }
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        handlerThread.quit();
 
         super.onDestroy();
     }
@@ -277,6 +278,7 @@ public class SocketService extends Service {
             }
 
         }
+        realm.close();
 
         // Toast needs a thread with a Looper, and the handler thread provides one.
         handler.post(new Runnable() {
@@ -307,6 +309,7 @@ public class SocketService extends Service {
 
             mSocket.emit("company_sync", entity);
         }
+        realm.close();
     }
 
     @Nullable
