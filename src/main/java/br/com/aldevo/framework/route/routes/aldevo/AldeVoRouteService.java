@@ -17,7 +17,7 @@ public class AldeVoRouteService implements IRouteService {
     /**
      * buscaRota joins these pieces as ?z=14&output=json&loc=A&loc=B&instructions=false.
      */
-    private final String URL_ROUTE = "http://routes.service.example/viaroute";
+    private final String URL_ROUTE = "https://routes.service.example/viaroute";
     private final String ROUTE_ZOOM = "?z=14";
     private final String ROUTE_OUTPUT = "&output=json";
     private final String ROUTE_LOC = "&loc=";

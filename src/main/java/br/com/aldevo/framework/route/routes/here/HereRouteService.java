@@ -14,7 +14,7 @@ public class HereRouteService implements IRouteService {
         // latitude,longitude.
         String pointAStart = "&waypoint0=geo!" + origem.getLatitude() + "," + origem.getLongitude();
         String pointB = "&waypoint1=geo!" + destino.getLatitude() + "," + destino.getLongitude();
-        String url = "http://route.api.here.com/routing/7.2/calculateroute.json?app_id=YOUR_HERE_APP_ID&app_code=YOUR_HERE_APP_CODE" + pointAStart + pointB + "&mode=fastest;car;traffic:disabled&metricSystem=metric&language=pt-br";
+        String url = "https://route.api.here.com/routing/7.2/calculateroute.json?app_id=YOUR_HERE_APP_ID&app_code=YOUR_HERE_APP_CODE" + pointAStart + pointB + "&mode=fastest;car;traffic:disabled&metricSystem=metric&language=pt-br";
         // The listener receives the raw JSON string that HereRoute.montaRota parses.
         VolleyHelper.callVoley(response, errorResponse, url);
     }
