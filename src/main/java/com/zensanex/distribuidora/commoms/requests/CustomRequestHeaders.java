@@ -57,7 +57,8 @@ public class CustomRequestHeaders extends Request {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		HashMap<String, String> headers = new HashMap<String, String>();
+		// The headers given to the constructor are sent too.
+		HashMap<String, String> headers = this.headers == null ? new HashMap<String, String>() : new HashMap<String, String>(this.headers);
 
         headers.put("Content-Type", "application/json");
 		// Authorization is added only when a token is stored. The getter returns "" when none is

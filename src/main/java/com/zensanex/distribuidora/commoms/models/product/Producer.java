@@ -98,9 +98,8 @@ public class Producer extends RealmObject
 
     @Override
     public int hashCode() {
-        // The hash is the unboxed id, so the id must be non-null before the producer is hashed;
-        // for example, id 42 hashes to 42.
-        return realmGet$id();
+        // The hash is the unboxed id, and 0 while the id is null; for example, id 42 hashes to 42.
+        return realmGet$id() != null ? realmGet$id() : 0;
     }
 
     @Override
