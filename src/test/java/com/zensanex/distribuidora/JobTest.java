@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -40,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -82,6 +86,8 @@ public abstract class JobTest {
 
     protected static StubServer server;
     private static final List<ServiceController<?>> services = new ArrayList<>();
+    /** Runs the app's AsyncTasks on a thread of its own when idle() asks, not on the main thread. */
+    private static final PausedExecutorService backgroundTasks = new PausedExecutorService();
 
     @Before
     public void startServerAndForgetSession() throws Exception {
@@ -413,23 +419,43 @@ public abstract class JobTest {
      * set to radiusKm and the confirm button pressed. Answers the activity, finished with its result.
      */
     protected static PickAddressActivity pickAddress(Intent intent, double lat, double lon, Address address, int radiusKm) {
+        PickAddressActivity pick = openPicker(intent, address).get();
+        fix(pick, lat, lon);
+        ((SeekBar) pick.findViewById(R.id.radiusSeekBar)).setProgress(radiusKm);
+        idle();
+        pick.findViewById(R.id.btn_chose_adress).performClick();
+        return pick;
+    }
+
+    /** Opens PickAddressActivity with the location permission granted and the Geocoder answering the address. */
+    protected static ActivityController<PickAddressActivity> openPicker(Intent intent, Address address) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         GeocoderAnswer.addresses.clear();
         GeocoderAnswer.addresses.add(address);
-        PickAddressActivity pick = Robolectric.buildActivity(PickAddressActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        GeocoderAnswer.onMainThread = false;
+        ShadowPausedAsyncTask.overrideExecutor(backgroundTasks);
+        ActivityController<PickAddressActivity> picker = Robolectric.buildActivity(PickAddressActivity.class, intent).setup();
+        idle();
+        return picker;
+    }
+
+    /** The device reports a GPS fix at the point, 10 m accurate, taken now. */
+    protected static void fix(PickAddressActivity pick, double lat, double lon) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setAccuracy(10);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) pick.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(getMainLooper()).idle();
-        ((SeekBar) pick.findViewById(R.id.radiusSeekBar)).setProgress(radiusKm);
-        shadowOf(getMainLooper()).idle();
-        pick.findViewById(R.id.btn_chose_adress).performClick();
-        return pick;
+        idle();
+    }
+
+    /** Runs the main Looper and the AsyncTasks it starts (the Geocoder's look-ups) until neither has work left. */
+    protected static void idle() {
+        do {
+            shadowOf(getMainLooper()).idle();
+        } while (backgroundTasks.runAll() > 0);
     }
 
     /** An address in Recife as the Geocoder gives it. */
@@ -453,10 +479,13 @@ public abstract class JobTest {
     @Implements(Geocoder.class)
     public static class GeocoderAnswer {
 
-        static final List<Address> addresses = new ArrayList<>();
+        public static final List<Address> addresses = new ArrayList<>();
+        /** Whether a look-up ran on the main thread, where it would freeze the screen. */
+        public static volatile boolean onMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread |= Looper.getMainLooper().isCurrentThread();
             return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
         }
     }

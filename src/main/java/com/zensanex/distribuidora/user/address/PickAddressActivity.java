@@ -11,6 +11,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -315,67 +316,85 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
     }
 
 
-    private void geocodeAddress(double latitude, double longitude) {
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+    private void geocodeAddress(final double latitude, final double longitude) {
+        final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
-        List<Address> gCoderAddress = null;
-        try {
-            gCoderAddress = geocoder.getFromLocation(latitude, longitude, 1);
-
-            // Geocoder may return null when there is no match
-            if (gCoderAddress != null && !gCoderAddress.isEmpty()) {
-                endereco = new Endereco();
-                endereco.setEnderecoCompleto(gCoderAddress.get(0).getAddressLine(0));
-                endereco.setNumero("0");
-                endereco.setCep(gCoderAddress.get(0).getPostalCode());
-                endereco.setLat(latitude);
-                endereco.setLon(longitude);
-                endereco.setCidade(gCoderAddress.get(0).getLocality());
-                endereco.setEstado(gCoderAddress.get(0).getAdminArea());
-                endereco.setPais(gCoderAddress.get(0).getCountryName());
-                endereco.setGeoCodeEnum(GeoCodeEnum.GOOGLE);
-                endereco.setBairro(gCoderAddress.get(0).getSubLocality());
-                endereco.setRua(gCoderAddress.get(0).getThoroughfare());
-                endereco.setEnderecoCompleto(endereco.getRua() + ", " + endereco.getBairro()
-                        + ", " + endereco.getCidade() + " - " + endereco.getEstado() + ", "
-                        + endereco.getCep() + ", " + endereco.getPais() + ". ");
-
-                endereco.setEnderecoCompleto("");
-
-                // Only non-null parts are appended. A missing street leaves a leading comma, for
-                // example ", Centro, Recife", which the check below strips.
-                if (endereco.getRua() != null)
-                    endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + endereco.getRua());
-
-                if (endereco.getBairro() != null)
-                    endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getBairro());
-
-                if (endereco.getCidade() != null)
-                    endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getCidade());
-
-                if (endereco.getEstado() != null)
-                    endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + " - " + endereco.getEstado());
-
-                if (endereco.getCep() != null)
-                    endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getCep());
-
-                if (endereco.getPais() != null)
-                    endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getPais());
-
-                if(endereco.getEnderecoCompleto().startsWith(","))
-                    endereco.setEnderecoCompleto(endereco.getEnderecoCompleto().replaceFirst(",", ""));
-
-
-                txtAddress.setText(endereco.getEnderecoCompleto());
-
-                // The dialog closes only on a match. With no match or an IOException it stays
-                // open, and endereco keeps its previous value.
-                Util.dismissProgDialog(progressDialog);
+        // The look-up can wait on the network, so it runs off the main thread. AsyncTask runs its
+        // tasks one at a time and hands each result to the main thread, in the camera's order.
+        new AsyncTask<Void, Void, List<Address>>() {
+            @Override
+            protected List<Address> doInBackground(Void... params) {
+                try {
+                    return geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (IOException e) {
+                    Crashlytics.getInstance().core.logException(e);
+                    Log.e("ERRO_ENDERECO", "GEOCODE");
+                    return null;
+                }
             }
-        } catch (IOException e) {
-            Crashlytics.getInstance().core.logException(e);
-            Log.e("ERRO_ENDERECO", "GEOCODE");
-        }
+
+            @Override
+            protected void onPostExecute(List<Address> gCoderAddress) {
+                // A screen destroyed meanwhile (rotated) has no dialog or views to update.
+                if (isDestroyed())
+                    return;
+
+                // Geocoder may return null when there is no match
+                if (gCoderAddress != null && !gCoderAddress.isEmpty()) {
+                    endereco = new Endereco();
+                    endereco.setEnderecoCompleto(gCoderAddress.get(0).getAddressLine(0));
+                    endereco.setNumero("0");
+                    endereco.setCep(gCoderAddress.get(0).getPostalCode());
+                    endereco.setLat(latitude);
+                    endereco.setLon(longitude);
+                    endereco.setCidade(gCoderAddress.get(0).getLocality());
+                    endereco.setEstado(gCoderAddress.get(0).getAdminArea());
+                    endereco.setPais(gCoderAddress.get(0).getCountryName());
+                    endereco.setGeoCodeEnum(GeoCodeEnum.GOOGLE);
+                    endereco.setBairro(gCoderAddress.get(0).getSubLocality());
+                    endereco.setRua(gCoderAddress.get(0).getThoroughfare());
+                    endereco.setEnderecoCompleto(endereco.getRua() + ", " + endereco.getBairro()
+                            + ", " + endereco.getCidade() + " - " + endereco.getEstado() + ", "
+                            + endereco.getCep() + ", " + endereco.getPais() + ". ");
+
+                    endereco.setEnderecoCompleto("");
+
+                    // Only non-null parts are appended. A missing street leaves a leading comma, for
+                    // example ", Centro, Recife", which the check below strips.
+                    if (endereco.getRua() != null)
+                        endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + endereco.getRua());
+
+                    if (endereco.getBairro() != null)
+                        endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getBairro());
+
+                    if (endereco.getCidade() != null)
+                        endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getCidade());
+
+                    if (endereco.getEstado() != null)
+                        endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + " - " + endereco.getEstado());
+
+                    if (endereco.getCep() != null)
+                        endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getCep());
+
+                    if (endereco.getPais() != null)
+                        endereco.setEnderecoCompleto(endereco.getEnderecoCompleto() + ", " + endereco.getPais());
+
+                    if(endereco.getEnderecoCompleto().startsWith(","))
+                        endereco.setEnderecoCompleto(endereco.getEnderecoCompleto().replaceFirst(",", ""));
+
+
+                    txtAddress.setText(endereco.getEnderecoCompleto());
+
+                    Util.dismissProgDialog(progressDialog);
+                } else {
+                    // No match, or a failed look-up: the address of the spot before must not go
+                    // back with this one, and the dialog closes all the same.
+                    endereco = null;
+                    txtAddress.setText("");
+                    Util.dismissProgDialog(progressDialog);
+                }
+            }
+        }.execute();
     }
 
     public boolean verificaProviderEnabled() {

@@ -5,6 +5,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.SeekBar;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
@@ -117,6 +121,25 @@ public class RegisterTest extends JobTest {
             }
         });
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickerLooksUpOffTheMainThreadAndForgetsAnUnfoundSpot() throws Exception {
+        PickAddressActivity pick = openPicker(new Intent(), address("Rua da Aurora", "Boa Vista", "50050-000")).get();
+        fix(pick, -8.0630, -34.8711);
+        assertEquals(AURORA, text(pick, R.id.txt_address));
+        assertFalse(GeocoderAnswer.onMainThread);
+
+        // Dragged to a spot the Geocoder finds nothing for, the map has no address to confirm.
+        GeocoderAnswer.addresses.clear();
+        final GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) pick.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        idle();
+        map[0].animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-8.1, -34.9), 15));
+        idle();
+        pick.findViewById(R.id.btn_chose_adress).performClick();
+        assertEquals("Selecione um endereço no mapa.", ShadowToast.getTextOfLatestToast());
+        assertFalse(pick.isFinishing());
     }
 
     @Test
