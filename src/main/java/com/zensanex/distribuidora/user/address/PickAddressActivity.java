@@ -138,8 +138,9 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing the flag lets the next fix that passes the filter recenter the map. The
-                // circle stays hidden until the camera settles.
+                // Recenters on the latest best fix. With none yet, clearing the flag lets the first
+                // fix that passes the filter recenter the map. The circle stays hidden until the
+                // camera settles.
                 changeLocation = false;
                 circle.setVisible(false);
                 if (bestLocation != null) {
@@ -167,6 +168,13 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
                 criaLocationListner();
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume registers the updates again.
+        locationManager.removeUpdates(locationListener);
     }
 
     private void criaLocationListner() {
@@ -213,6 +221,9 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
                 if (!changeLocation) {
                     if (mMap != null)
                         updateLocation(location);
+                } else {
+                    // Kept for the location button, which recenters on the latest best fix.
+                    bestLocation = location;
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.zensanex.distribuidora.user.commons;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.SeekBar;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -18,6 +19,7 @@ import com.zensanex.distribuidora.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -124,8 +126,9 @@ public class RegisterTest extends JobTest {
     }
 
     @Test
-    public void pickerLooksUpOffTheMainThreadAndForgetsAnUnfoundSpot() throws Exception {
-        PickAddressActivity pick = openPicker(new Intent(), address("Rua da Aurora", "Boa Vista", "50050-000")).get();
+    public void pickerLooksUpOffTheMainThreadForgetsAnUnfoundSpotAndTakesFixesWhileShown() throws Exception {
+        ActivityController<PickAddressActivity> picker = openPicker(new Intent(), address("Rua da Aurora", "Boa Vista", "50050-000"));
+        PickAddressActivity pick = picker.get();
         fix(pick, -8.0630, -34.8711);
         assertEquals(AURORA, text(pick, R.id.txt_address));
         assertFalse(GeocoderAnswer.onMainThread);
@@ -140,6 +143,19 @@ public class RegisterTest extends JobTest {
         pick.findViewById(R.id.btn_chose_adress).performClick();
         assertEquals("Selecione um endereço no mapa.", ShadowToast.getTextOfLatestToast());
         assertFalse(pick.isFinishing());
+
+        // The location button takes the map to the latest fix.
+        fix(pick, -8.05, -34.88);
+        pick.findViewById(R.id.btn_float).performClick();
+        idle();
+        assertEquals(-8.05, map[0].getCameraPosition().target.latitude, 1e-9);
+
+        // Paused, the screen asks for no fixes; resumed, it asks again.
+        LocationManager locations = (LocationManager) pick.getSystemService(Activity.LOCATION_SERVICE);
+        picker.pause();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        picker.resume();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
