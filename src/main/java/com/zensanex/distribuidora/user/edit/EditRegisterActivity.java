@@ -351,7 +351,7 @@ public class EditRegisterActivity extends Activity {
         CompanyAddress companyAddress = new CompanyAddress();
         companyAddress.setId(userLogin.getCompany().getCompanyAddress().getId());
         companyAddress.setComplement(editComplement.getText().toString());
-        companyAddress.setName(nameCompany);
+        companyAddress.setName(company.getName());
         companyAddress.setNumber(editNumber.getText().toString());
         companyAddress.setAddress(endereco.getEnderecoCompleto());
         companyAddress.setNeighborhood(endereco.getBairro());
@@ -394,7 +394,7 @@ public class EditRegisterActivity extends Activity {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         companyAddress.setComplement(editComplement.getText().toString());
-        companyAddress.setName(nameCompany);
+        companyAddress.setName(company.getName());
         companyAddress.setNumber(editNumber.getText().toString());
         companyAddress.setAddress(endereco.getEnderecoCompleto());
         companyAddress.setNeighborhood(endereco.getBairro());

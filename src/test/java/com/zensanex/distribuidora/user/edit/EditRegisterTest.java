@@ -6,8 +6,10 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
+import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.user.address.PickAddressActivity;
+import com.zensanex.distribuidora.user.login.LoginResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +94,15 @@ public class EditRegisterTest extends JobTest {
         click(edit, R.id.btn_update_register_distribuidora, edit.getString(R.string.error_message_cpf));
         type(edit, R.id.edit_cadastro_numero, "");
         click(edit, R.id.btn_update_register_endereco, edit.getString(R.string.error_message_number_adress_insert));
+    }
+
+    @Test
+    public void addressUpdatedAloneKeepsItsName() throws Exception {
+        logIn(newCompany(-8.33, -34.95, 1));
+        EditRegisterActivity edit = Robolectric.buildActivity(EditRegisterActivity.class).setup().get();
+        click(edit, R.id.btn_update_register_endereco, UPDATED);
+        LoginResponse user = Realm.getDefaultInstance().where(LoginResponse.class).equalTo("id", Distributor.getInstance().getId()).findFirst();
+        assertEquals("Distribuidora", user.getCompany().getCompanyAddress().getName());
     }
 
     /** Clicks the button and waits for the toast that answers it. */
