@@ -55,6 +55,8 @@ public class EditRegisterActivity extends Activity {
     private RegisterController registerController;
     private LoginResponse userLogin;
     boolean updatedUserInfos = false;
+    // Holds userLogin, company and companyAddress, which the screen uses until onDestroy.
+    private Realm realm;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -290,6 +292,7 @@ public class EditRegisterActivity extends Activity {
 
         realm.copyToRealmOrUpdate(userLogin);
         realm.commitTransaction();
+        realm.close();
     }
 
     private void updateDistribuidora() {
@@ -345,6 +348,7 @@ public class EditRegisterActivity extends Activity {
 
         realm.copyToRealmOrUpdate(company);
         realm.commitTransaction();
+        realm.close();
     }
 
     private void updateAddress() {
@@ -406,6 +410,7 @@ public class EditRegisterActivity extends Activity {
 
         realm.copyToRealmOrUpdate(company);
         realm.commitTransaction();
+        realm.close();
     }
 
     @Override
@@ -433,7 +438,7 @@ public class EditRegisterActivity extends Activity {
     }
 
     private void populateView() {
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         userLogin = realm.where(LoginResponse.class)
                 .equalTo("id", Distributor.getInstance().getId()).findFirst();
         company = userLogin.getCompany();
@@ -468,6 +473,12 @@ public class EditRegisterActivity extends Activity {
         endereco.setBairro(companyAddress.getNeighborhood());
         endereco.setCep(companyAddress.getPostalCode());
         endereco.setGeoCodeEnum(GeoCodeEnum.GOOGLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override
