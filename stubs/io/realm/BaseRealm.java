@@ -35,6 +35,18 @@ public abstract class BaseRealm implements Closeable {
         store.commit();
     }
 
+    public boolean isInTransaction() {
+        return store.writeLock.isHeldByCurrentThread();
+    }
+
+    /**
+     * Ends this thread's write, so that other writes can go on. The in-memory store cannot roll
+     * back, so, as in close(), what was written stays and is announced.
+     */
+    public void cancelTransaction() {
+        store.commit();
+    }
+
     /**
      * The store outlives its instances. Closing inside a write ends the write; the in-memory store
      * cannot roll back, so what was written stays and is announced.

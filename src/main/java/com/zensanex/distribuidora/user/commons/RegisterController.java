@@ -162,9 +162,15 @@ public class RegisterController {
                     Company company = new Company().fromJSON((JSONObject) data);
 
                     Realm realm = Realm.getDefaultInstance();
-                    realm.beginTransaction();
-                    realm.copyToRealmOrUpdate(company);
-                    realm.commitTransaction();
+                    try {
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(company);
+                        realm.commitTransaction();
+                    } finally {
+                        if (realm.isInTransaction())
+                            realm.cancelTransaction();
+                        realm.close();
+                    }
 
                     callBack.call(true, company);
 

@@ -137,16 +137,22 @@ class LoginController {
         CompanyUser companyUser = new CompanyUser();
 
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
+        try {
+            realm.beginTransaction();
 
-        companyUser.setName(loginResponse.getName());
-        companyUser.setEmail(loginResponse.getEmail());
-        companyUser.setImage(loginResponse.getCompany().getImage());
+            companyUser.setName(loginResponse.getName());
+            companyUser.setEmail(loginResponse.getEmail());
+            companyUser.setImage(loginResponse.getCompany().getImage());
 
-        loginResponse.getCompany().setCompanyUser(companyUser);
+            loginResponse.getCompany().setCompanyUser(companyUser);
 
-        realm.copyToRealmOrUpdate(loginResponse);
-        realm.commitTransaction();
+            realm.copyToRealmOrUpdate(loginResponse);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
+            realm.close();
+        }
 
 
     }
