@@ -99,7 +99,7 @@ public class RegisterController {
     }
 
     public void validateUpdate(Context context, String password, String passwordConfirm, CallBack callBack) {
-        if (!password.equals("") && !passwordConfirm.equals("")) {
+        if (!password.equals("") || !passwordConfirm.equals("")) {
             if (!password.equals(passwordConfirm)) {
                 callBack.call(false, context.getString(R.string.error_message_password));
             } else {
