@@ -78,7 +78,7 @@ public class PreRegister extends Activity{
                         // guarded against a missing networkResponse.
                         if(error instanceof NoConnectionError){
 
-                            Util.showAlertDialog(PreRegister.this, "E-mail inválido", "Já possui um registro com esse e-mail.");
+                            Util.noInternetDialog(PreRegister.this);
 
                         }else if(error.networkResponse != null && error.networkResponse.statusCode ==400 ){
 
