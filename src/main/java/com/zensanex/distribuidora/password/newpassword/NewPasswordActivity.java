@@ -73,10 +73,12 @@ public class NewPasswordActivity extends AppCompatActivity {
                         Util.showProgDialog(progressDialog, NewPasswordActivity.this);
 
                         try {
+                            // The catch below clears the flag; each try sets it again.
+                            reqCompany = true;
                             updateUser();
                         } catch (NoSuchAlgorithmException e) {
                             Crashlytics.getInstance().core.logException(e);
-                            Util.showProgDialog(progressDialog, NewPasswordActivity.this);
+                            Util.dismissProgDialog(progressDialog);
                             Toast.makeText(NewPasswordActivity.this, "Aconteceu um erro, tente " +
                                     "novamente em alguns minutos, por favor", Toast.LENGTH_LONG).show();
                             reqCompany = false;
