@@ -99,7 +99,7 @@ public class RegisterController {
     }
 
     public void validateUpdate(Context context, String password, String passwordConfirm, CallBack callBack) {
-        if (!password.equals("") && !passwordConfirm.equals("")) {
+        if (!password.equals("") || !passwordConfirm.equals("")) {
             if (!password.equals(passwordConfirm)) {
                 callBack.call(false, context.getString(R.string.error_message_password));
             } else {
@@ -162,9 +162,15 @@ public class RegisterController {
                     Company company = new Company().fromJSON((JSONObject) data);
 
                     Realm realm = Realm.getDefaultInstance();
-                    realm.beginTransaction();
-                    realm.copyToRealmOrUpdate(company);
-                    realm.commitTransaction();
+                    try {
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(company);
+                        realm.commitTransaction();
+                    } finally {
+                        if (realm.isInTransaction())
+                            realm.cancelTransaction();
+                        realm.close();
+                    }
 
                     callBack.call(true, company);
 
