@@ -40,8 +40,8 @@ public abstract class BaseRealm implements Closeable {
     }
 
     /**
-     * Ends the thread's write. The in-memory store cannot roll back, so what was written stays and
-     * is announced, as on close.
+     * Ends this thread's write, so that other writes can go on. The in-memory store cannot roll
+     * back, so, as in close(), what was written stays and is announced.
      */
     public void cancelTransaction() {
         store.commit();

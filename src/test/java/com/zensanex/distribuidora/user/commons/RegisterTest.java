@@ -3,8 +3,13 @@ package com.zensanex.distribuidora.user.commons;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.SeekBar;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
@@ -14,6 +19,7 @@ import com.zensanex.distribuidora.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -117,6 +123,39 @@ public class RegisterTest extends JobTest {
             }
         });
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickerLooksUpOffTheMainThreadForgetsAnUnfoundSpotAndTakesFixesWhileShown() throws Exception {
+        ActivityController<PickAddressActivity> picker = openPicker(new Intent(), address("Rua da Aurora", "Boa Vista", "50050-000"));
+        PickAddressActivity pick = picker.get();
+        fix(pick, -8.0630, -34.8711);
+        assertEquals(AURORA, text(pick, R.id.txt_address));
+        assertFalse(GeocoderAnswer.onMainThread);
+
+        // Dragged to a spot the Geocoder finds nothing for, the map has no address to confirm.
+        GeocoderAnswer.addresses.clear();
+        final GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) pick.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        idle();
+        map[0].animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-8.1, -34.9), 15));
+        idle();
+        pick.findViewById(R.id.btn_chose_adress).performClick();
+        assertEquals("Selecione um endereço no mapa.", ShadowToast.getTextOfLatestToast());
+        assertFalse(pick.isFinishing());
+
+        // The location button takes the map to the latest fix.
+        fix(pick, -8.05, -34.88);
+        pick.findViewById(R.id.btn_float).performClick();
+        idle();
+        assertEquals(-8.05, map[0].getCameraPosition().target.latitude, 1e-9);
+
+        // Paused, the screen asks for no fixes; resumed, it asks again.
+        LocationManager locations = (LocationManager) pick.getSystemService(Activity.LOCATION_SERVICE);
+        picker.pause();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        picker.resume();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
