@@ -72,11 +72,6 @@ public class MainActivity extends BaseActivity {
             // Runs before the saved-state check, so a restored instance also restarts the services
             // and registers mainActivityReceiver, which onDestroy unregisters.
             startServices();
-            if (savedInstanceState != null) {
-                // Restored state: keep the saved flag; the drawer is set up below as on a first
-                // start, and the server requests are skipped
-                showDisputeTab = savedInstanceState.getBoolean("showDisputeDialog");
-            }
             findViewById(R.id.rlt_order_history).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -87,8 +82,12 @@ public class MainActivity extends BaseActivity {
             });
 
             addInfo();
-            if (savedInstanceState != null)
+            if (savedInstanceState != null) {
+                // Restored state: keep the saved flag and skip the server requests; the drawer is
+                // set up above as on a first start
+                showDisputeTab = savedInstanceState.getBoolean("showDisputeDialog");
                 return;
+            }
         } else {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
