@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class AldeVoGeoCode implements IGeoCode{
 
-    private AldeVoGeoCodeService osmGeoCodeService;
+    private AldeVoGeoCodeService aldeVoGeoCodeService;
 
     public AldeVoGeoCode(){
-        this.osmGeoCodeService = new AldeVoGeoCodeService();
+        this.aldeVoGeoCodeService = new AldeVoGeoCodeService();
     }
 
     /**
@@ -35,7 +35,7 @@ public class AldeVoGeoCode implements IGeoCode{
     public void buscaPorGeoPoint(double latitude, double longitude,
                                  final Response.Listener<List<Endereco>> responseReqSuccesPorLatLon,
                                  final Response.ErrorListener reqErrorPorLatLon) {
-        osmGeoCodeService.buscaPorGeoPoint(latitude, longitude, new Response.Listener<String>() {
+        aldeVoGeoCodeService.buscaPorGeoPoint(latitude, longitude, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -58,7 +58,7 @@ public class AldeVoGeoCode implements IGeoCode{
     public void buscaPorString(double latitude, double longitude, String endereco,
                                  final Response.Listener<List<Endereco>> responseReqSuccesPorEndereco,
                                  final Response.ErrorListener reqErrorPorEndereco) {
-        osmGeoCodeService.buscaPorString(latitude, longitude, endereco, new Response.Listener<String>() {
+        aldeVoGeoCodeService.buscaPorString(latitude, longitude, endereco, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
