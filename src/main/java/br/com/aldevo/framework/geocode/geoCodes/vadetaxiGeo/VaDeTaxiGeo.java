@@ -55,23 +55,23 @@ public class VaDeTaxiGeo implements IGeoCode {
      * @param latitude
      * @param longitude
      * @param endereco
-     * @param responseReqSuccesPorLatLon
-     * @param reqErrorPorLatLon
+     * @param responseReqSuccesPorEndereco
+     * @param reqErrorPorEndereco
      */
     @Override
     public void buscaPorString(double latitude, double longitude, String endereco,
-                               final Response.Listener<List<Endereco>> responseReqSuccesPorLatLon,
-                               final Response.ErrorListener reqErrorPorLatLon) {
+                               final Response.Listener<List<Endereco>> responseReqSuccesPorEndereco,
+                               final Response.ErrorListener reqErrorPorEndereco) {
         vaDeTaxiService.buscaPorString(latitude,longitude,endereco,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    responseReqSuccesPorLatLon.onResponse(montaGeoCode(response));
+                    responseReqSuccesPorEndereco.onResponse(montaGeoCode(response));
                 } catch (GeoCodeNotFoundException e) {
-                    reqErrorPorLatLon.onErrorResponse(e);
+                    reqErrorPorEndereco.onErrorResponse(e);
                 }
             }
-        }, reqErrorPorLatLon);
+        }, reqErrorPorEndereco);
     }
 
     /**
