@@ -52,11 +52,11 @@ public abstract class Factory<I> {
      */
     public I getPrimeiroFactoryCode(){
         posicaoAtualArray = 0;
-        I temp = getFactoryCode(posicaoAtualArray);
-        if(temp==null){
+        I factoryCode = getFactoryCode(posicaoAtualArray);
+        if(factoryCode==null){
             return getDefault();
         }
-        return temp;
+        return factoryCode;
     }
 
     public I getFactoryCode(){
@@ -66,11 +66,11 @@ public abstract class Factory<I> {
     private I getFactoryCode(int posicaoAtualArray){
         // Set to false only while the position lies inside the array. Only then does a missing
         // code trigger a skip.
-        boolean tamanhoPermitido = true;
+        boolean posicaoForaDaOrdem = true;
         Integer codigo;
         try{
             if(jsonArrayOrdem != null && posicaoAtualArray < jsonArrayOrdem.length()){
-                tamanhoPermitido = false;
+                posicaoForaDaOrdem = false;
             }
             if(jsonArrayOrdem != null && jsonArrayOrdem.length() > 0 && posicaoAtualArray < jsonArrayOrdem.length()){
                 codigo = jsonArrayOrdem.getInt(posicaoAtualArray);
@@ -87,7 +87,7 @@ public abstract class Factory<I> {
             factoryCode = getInstanceFactory(codigo);
         }
         // Position inside the order but without a usable code: try the next one
-        if(factoryCode == null && !tamanhoPermitido){
+        if(factoryCode == null && !posicaoForaDaOrdem){
             // Advances the shared position and recurses. Unusable entries are skipped until one
             // resolves or the end of the array gives null.
             setaProximoFactoryCode();
