@@ -120,10 +120,7 @@ public class AldeVoRoute implements IRoute {
             int dlng = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
             lng += dlng;
 
-            int x = lat;
-            int y = lng;
-
-            GeoPosicao p = new GeoPosicao(x, y);
+            GeoPosicao p = new GeoPosicao(lat, lng);
             poly.add(p);
         }
 
