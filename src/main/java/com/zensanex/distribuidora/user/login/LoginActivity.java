@@ -90,8 +90,6 @@ public class LoginActivity extends Activity {
 
     private void openRegister() {
 
-        Intent register = new Intent(this, RegisterActivity.class);
-
         startActivityForResult(new Intent(this, RegisterActivity.class), 1);
         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }
