@@ -69,7 +69,7 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
 
     private boolean changeLocation = false;
     private AlertDialog dialogSettings;
-    public final int REQUEST_CHECK_SETTINGS = 200;
+    public final int REQUEST_CHECK_SETTINGS = PermissionUtil.REQUEST_CODE;
     private Endereco endereco;
 
     @Override

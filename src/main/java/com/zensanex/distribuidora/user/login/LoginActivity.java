@@ -32,7 +32,7 @@ public class LoginActivity extends Activity {
     private EditText editEmail, editPassword;
     private LoginController loginController;
     private ProgressDialog progressDialog;
-    public final int REQUEST_CHECK_SETTINGS = 200;
+    public final int REQUEST_CHECK_SETTINGS = PermissionUtil.REQUEST_CODE;
 
 
     @Override
