@@ -50,7 +50,7 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
 
 
     private GoogleMap mMap;
-    private TextView editRaio ;
+    private TextView txtRaio ;
     private VerticalSeekBar radiusSeekBar;
     private TextView txtAddress;
     private ProgressDialog progressDialog;
@@ -89,8 +89,8 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         txtAddress = findViewById(R.id.txt_address);
-        editRaio = findViewById(R.id.raio);
-        editRaio.setText("1" + getString(R.string.espaco_km));
+        txtRaio = findViewById(R.id.raio);
+        txtRaio.setText("1" + getString(R.string.espaco_km));
         actionButton = findViewById(R.id.btn_float);
         radiusSeekBar = findViewById(R.id.radiusSeekBar);
         radiusSeekBar.setThumbColor(Color.RED);
@@ -193,7 +193,7 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
             progress = 1;
         }
         seekBar.setProgress(progress);
-        editRaio.setText(progress + getString(R.string.espaco_km));
+        txtRaio.setText(progress + getString(R.string.espaco_km));
         radius = progress * 1000;
         circle.setRadius(radius);
         mMap.animateCamera(CameraUpdateFactory.zoomTo(getZoomLevel(radius)));
@@ -294,7 +294,7 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
             // The "radius" extra is in whole km, the same unit the result intent writes at the
             // confirm button.
             this.radius = getIntent().getIntExtra("radius", 1);
-            editRaio.setText(String.valueOf(radius).concat(getString(R.string.espaco_km)));
+            txtRaio.setText(String.valueOf(radius).concat(getString(R.string.espaco_km)));
             txtAddress.setText(this.endereco.getEnderecoCompleto());
             // changeSeekbar turns this.radius from the km value in the extra into meters, so it
             // must run before getZoomLevel below.
