@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class CodeRetrievePasswordActivity extends AppCompatActivity {
 
-    private ValidatePasswordRetriveCodeControler retrievePasswordControler;
+    private ValidatePasswordRetriveCodeControler validateCodeControler;
     private EditText editCode;
     private ProgressDialog progressDialog;
     private CompanyUser user;
@@ -30,7 +30,7 @@ public class CodeRetrievePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_retrieve_password);
         Util.atualizaStatusBar(CodeRetrievePasswordActivity.this,R.color.secondary_color);
-        retrievePasswordControler = new ValidatePasswordRetriveCodeControler();
+        validateCodeControler = new ValidatePasswordRetriveCodeControler();
         editCode = (EditText) findViewById(R.id.edit_code);
 
         findViewById(R.id.btn_validate_password_recovery_code).setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class CodeRetrievePasswordActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Digite o código!", Toast.LENGTH_LONG).show();
                 }else{
                     progressDialog = Util.showProgDialog("Aguarde", "Validando o código", false, CodeRetrievePasswordActivity.this);
-                    retrievePasswordControler.validateCode(editCode.getText().toString(), new CallBack() {
+                    validateCodeControler.validateCode(editCode.getText().toString(), new CallBack() {
                         @Override
                         public void call(boolean success, Object result) {
                             Util.dismissProgDialog(progressDialog);
