@@ -106,15 +106,15 @@ public class RegisterActivity extends Activity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(R.layout.dialog_terms_option, null);
+        View termOptionView = inflater.inflate(R.layout.dialog_terms_option, null);
         View refusedTermView = inflater.inflate(R.layout.dialog_refused_term_option, null);
 
-        builder.setView(view);
+        builder.setView(termOptionView);
         termOptionAlert = builder.create();
         builder.setView(refusedTermView);
         refusedTermDialog = builder.create();
 
-        view.findViewById(R.id.term_option_accepted).setOnClickListener(new View.OnClickListener() {
+        termOptionView.findViewById(R.id.term_option_accepted).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectedTermOption = 1;
@@ -122,7 +122,7 @@ public class RegisterActivity extends Activity {
             }
         });
 
-        view.findViewById(R.id.term_option_refused).setOnClickListener(new View.OnClickListener() {
+        termOptionView.findViewById(R.id.term_option_refused).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedTermOption = 0;
