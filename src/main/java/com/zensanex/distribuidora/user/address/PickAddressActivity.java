@@ -274,9 +274,9 @@ public class PickAddressActivity extends FragmentActivity implements OnMapReadyC
         });
     }
 
-    public Circle addCircle(GoogleMap mMap) {
-        return mMap.addCircle(new CircleOptions()
-                .center(mMap.getCameraPosition().target)
+    public Circle addCircle(GoogleMap googleMap) {
+        return googleMap.addCircle(new CircleOptions()
+                .center(googleMap.getCameraPosition().target)
                 .radius(1000)
                 .strokeWidth((float) 0.9)
                 .strokeColor(Color.RED)
