@@ -32,7 +32,7 @@ public class LoginActivity extends Activity {
     private EditText editEmail, editPassword;
     private LoginController loginController;
     private ProgressDialog progressDialog;
-    public final int REQUEST_CHECK_SETTINGS = 200;
+    public final int REQUEST_CHECK_SETTINGS = PermissionUtil.REQUEST_CODE;
 
 
     @Override
@@ -89,8 +89,6 @@ public class LoginActivity extends Activity {
     }
 
     private void openRegister() {
-
-        Intent register = new Intent(this, RegisterActivity.class);
 
         startActivityForResult(new Intent(this, RegisterActivity.class), 1);
         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
