@@ -51,8 +51,8 @@ public class Notifications {
         turnScreenOn(context);
 
 		if (playSound){
-            Uri alarmSound2 = Uri.parse("android.resource://" + context.getPackageName() + "/2131623936");
-            builder.setSound(alarmSound2);
+            Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound);
+            builder.setSound(sound);
         }
 
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
