@@ -18,14 +18,14 @@ public class VolleyQueue {
     private  static ImageLoader mImageLoader;
 
     /**
-     * 100 * 1024 = 102400, passed to BitmapLruCache as its size.
+     * 100 * 1024 = 102400, passed to BitmapLruCache as its size in kilobytes.
      */
-    private static final int MAX_IMAGE_CACHE_ENTIRES = 100 * 1024;
+    private static final int IMAGE_CACHE_SIZE_KB = 100 * 1024;
 
     // Creates the ImageLoader on top of the shared request queue
     static {
 
-        mImageLoader = new ImageLoader(requestQueue, new BitmapLruCache(MAX_IMAGE_CACHE_ENTIRES));
+        mImageLoader = new ImageLoader(requestQueue, new BitmapLruCache(IMAGE_CACHE_SIZE_KB));
     }
 
     public static RequestQueue getRequestQueue() {
