@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
      * Built once when the activity object is created, before onCreate. For example, token "abc"
      * gives "Bearer abc". A token stored later is not picked up.
      */
-    String acessToken = String.format("Bearer %s", Distributor.getInstance().getAccessToken());
+    String authorization = String.format("Bearer %s", Distributor.getInstance().getAccessToken());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +51,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         // A null token would throw at equals; an empty token or logged-out state goes straight to
         // login.
         if (Distributor.getInstance().isLogado() && !Distributor.getInstance().getAccessToken().equals("")) {
-            final SplashActivity ctx = this;
-            registerController.getUser(acessToken, new CallBack() {
+            registerController.getUser(authorization, new CallBack() {
                 @Override
                 public void call(boolean success, Object user) {
                     // success is not checked. Any exception thrown synchronously here, such as a
@@ -60,7 +59,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
                     try {
                         getCompany((LoginResponse) user);
                     } catch (Exception e) {
-                        startActivity(new Intent(ctx, LoginActivity.class));
+                        startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                         finish();
                     }
@@ -78,7 +77,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
      * without the company it opens login. copyToRealmOrUpdate inserts or replaces by primary key.
      */
     private void getCompany(final LoginResponse user) {
-        registerController.getCompany(acessToken, new CallBack() {
+        registerController.getCompany(authorization, new CallBack() {
             public void call(boolean success, Object obj) {
                 // A failed company request (obj is then the error) sends the user to login.
                 if (success) {
