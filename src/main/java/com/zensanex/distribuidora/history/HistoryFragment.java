@@ -21,6 +21,7 @@ import com.zensanex.distribuidora.R;
 import com.zensanex.distribuidora.commoms.models.application.ZensanexApplication;
 import com.zensanex.distribuidora.order.OrderService;
 import com.zensanex.distribuidora.order.models.Order;
+import com.zensanex.distribuidora.order.util.OrderStatusEnum;
 import com.zensanex.distribuidora.order.views.MainActivity;
 
 /**
@@ -108,9 +109,9 @@ public class HistoryFragment extends Fragment
                 Bundle params = new Bundle();
                 Intent myIntent;
 
-                // Status 10 opens the order with the "ignored" flag. Every other status opens the
+                // An ignored order opens with the "ignored" flag. Every other status opens the
                 // sale. Both carry the order id under "ID".
-                if (order.getBid().getStatus() == 10) {
+                if (order.getBid().getStatus() == OrderStatusEnum.IGNORE.getId()) {
                     myIntent = new Intent("com.zensanex.OpenOrder");
                     params.putInt("order", orderID);
                     params.putBoolean("ignored",true);
