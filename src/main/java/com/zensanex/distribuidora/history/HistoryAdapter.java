@@ -209,12 +209,12 @@ class HistoryAdapter extends BaseAdapter {
     /**
      * Only the positive button sends the removal request. Cancel just dismisses.
      */
-    private void showDialogRemoveFromHistory(final View finalConvertView, final Order order, final int id) {
+    private void showDialogRemoveFromHistory(final View row, final Order order, final int bidId) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setMessage("Deseja remover este pedido do seu hitórico?");
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Remover", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                remove(id, finalConvertView, order);
+                remove(bidId, row, order);
             }
         });
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancelar", new DialogInterface.OnClickListener() {
@@ -226,12 +226,12 @@ class HistoryAdapter extends BaseAdapter {
     }
 
 
-    private void remove(int id, final View view, final Order order) {
+    private void remove(int bidId, final View view, final Order order) {
 
         final ProgressDialog pd = com.zensanex.distribuidora.commoms.util.Util.showProgDialog("", "removendo do historico", false, context);
 
         // Builds the URL as BID_HISTORY, a slash and the bid id, e.g. id 42 gives ".../42".
-        GeneralRequest.doDelete(String.format("%s/%d", Urls.BID_HISTORY, id), new CallBack() {
+        GeneralRequest.doDelete(String.format("%s/%d", Urls.BID_HISTORY, bidId), new CallBack() {
             @Override
             public void call(boolean success, Object response) {
                 response(pd, view, success, response, order);
