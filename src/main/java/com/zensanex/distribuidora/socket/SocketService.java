@@ -170,14 +170,14 @@ public class SocketService extends Service {
      * NumberFormatException, which the JSONException catch does not handle.
      */
     private void updateListNotify(String action, int resString, Object... args){
-        final JSONObject obj = (JSONObject) args[0];
-        if (obj != null) {
+        final JSONObject payload = (JSONObject) args[0];
+        if (payload != null) {
             try {
-                if(obj.has("orderID")){
-                    Notifications.showNotification(this, ZensanexApplication.getAppContext().getString(resString, obj.getString("orderID")), null, true);
+                if(payload.has("orderID")){
+                    Notifications.showNotification(this, ZensanexApplication.getAppContext().getString(resString, payload.getString("orderID")), null, true);
 
                     Intent intent = new Intent(action);
-                    intent.putExtra("orderID", Integer.parseInt(obj.getString("orderID")));
+                    intent.putExtra("orderID", Integer.parseInt(payload.getString("orderID")));
                     LocalBroadcastManager.getInstance(ZensanexApplication.getAppContext()).sendBroadcast(intent);
                 }
             } catch (JSONException e) {
@@ -190,16 +190,16 @@ public class SocketService extends Service {
     private Emitter.Listener bidAproved = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            final JSONObject obj = (JSONObject) args[0];
-            if (obj != null) {
+            final JSONObject payload = (JSONObject) args[0];
+            if (payload != null) {
                 try {
                     // Payloads without companyID are ignored, and orderID is read only after that
                     // check.
-                    if (obj.has("companyID")) {
-                        final String orderID = obj.getString("orderID");
+                    if (payload.has("companyID")) {
+                        final String orderID = payload.getString("orderID");
                         // Approval for another company means this company lost the dispute; a
                         // matching companyId means it won.
-                        if(obj.getInt("companyID") != Distributor.getInstance().getCompanyId()){
+                        if(payload.getInt("companyID") != Distributor.getInstance().getCompanyId()){
                             Lostorder(orderID);
                         }else {
                             orderApproved(orderID);
