@@ -22,7 +22,7 @@ public class ReadJsonItems {
     public static RealmList<Item> getListFromJSON(Context context) throws JSONException {
         String json = JsonFileLoader.loadJSONFromAsset(context, "itensList.json");
         JSONObject jsonObject = new JSONObject(json);
-        java.lang.reflect.Type listType = new TypeToken<RealmList<Item>>(){}.getType();
+        Type listType = new TypeToken<RealmList<Item>>(){}.getType();
         return new Gson().fromJson(jsonObject.getJSONArray("data").toString(), listType);
     }
 }

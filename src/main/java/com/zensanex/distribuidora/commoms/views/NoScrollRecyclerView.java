@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class NoScrollRecyclerView extends android.support.v7.widget.RecyclerView {
+public class NoScrollRecyclerView extends RecyclerView {
 	public NoScrollRecyclerView(Context context) {
 		super(context);
 	}
