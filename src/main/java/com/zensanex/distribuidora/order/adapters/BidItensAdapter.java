@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.crashlytics.android.Crashlytics;
+import com.zensanex.distribuidora.BR;
 import com.zensanex.distribuidora.R;
 import com.zensanex.distribuidora.commoms.constants.Urls;
 import com.zensanex.distribuidora.commoms.interfaces.CallBack;
@@ -76,9 +77,8 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
                 final int orderItemId = orderItem.getId();
                 item = realm.where(Item.class).equalTo("id", orderItem.getItemId()).findFirst();
                 if (item != null && item.isValid()) {
-                    // binding variable ids: 4 = order item, 3 = item, 2 = image
-                    holder.getBinding().setVariable(4, orderItem);
-                    holder.getBinding().setVariable(3, item);
+                    holder.getBinding().setVariable(BR.orderItem, orderItem);
+                    holder.getBinding().setVariable(BR.item, item);
                     holder.getBinding().executePendingBindings();
 
                     GeneralRequest.doGet(Urls.IMAGE_ITEM + item.getId(), new CallBack() {
@@ -93,8 +93,8 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
                                 // view is updated either way.
                                 imageItem = new ImageItem();
                             }
-                            holder.getBinding().setVariable(2, imageItem.getContent());
-                            holder.getBinding().notifyPropertyChanged(2);
+                            holder.getBinding().setVariable(BR.image, imageItem.getContent());
+                            holder.getBinding().notifyPropertyChanged(BR.image);
                         }
                     });
 
@@ -213,7 +213,7 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
             // A positive stored price wins and is shown in the field; otherwise the field's value
             // is pushed into Realm.
             if (orderItem.getUnitPrice() > 0) {
-                holder.getBinding().setVariable(4, orderItem);
+                holder.getBinding().setVariable(BR.orderItem, orderItem);
                 if (holder.getBinding().hasPendingBindings()) {
                     holder.getBinding().executePendingBindings();
                 }
