@@ -476,9 +476,9 @@ public class ConfirmationFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Request code 200 is treated as the call-permission result; once granted, the dialer
-            // opens directly without showing the charges dialog again.
-            case 200: {
+            // PermissionUtil's request code is treated as the call-permission result; once
+            // granted, the dialer opens directly without showing the charges dialog again.
+            case PermissionUtil.REQUEST_CODE: {
                 if (PermissionUtil.isHasCallPhonePermission(getContext())) {
                     startCall();
                 }
