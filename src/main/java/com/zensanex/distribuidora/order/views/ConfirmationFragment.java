@@ -27,7 +27,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.NoConnectionError;
-import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 import com.zensanex.distribuidora.R;
 import com.zensanex.distribuidora.commoms.constants.Urls;
@@ -381,7 +380,7 @@ public class ConfirmationFragment extends Fragment {
                             .show();
 
                     updateBidStatusOnLocalDB(finalStatusBid);
-                } else if (((VolleyError)response) instanceof NoConnectionError) {
+                } else if (response instanceof NoConnectionError) {
                     Toast.makeText(ZensanexApplication.getAppContext(),
                             R.string.sem_internet_conecte_tente_novamente,
                             Toast.LENGTH_LONG)
