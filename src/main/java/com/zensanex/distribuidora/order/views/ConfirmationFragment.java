@@ -370,10 +370,10 @@ public class ConfirmationFragment extends Fragment {
         // The PUT carries an empty body; the target status is encoded in the URL path.
         GeneralRequest.doPut(url, "", new CallBack() {
             @Override
-            public void call(boolean status, Object response) {
+            public void call(boolean success, Object response) {
                 Util.dismissProgDialog(progressDialog);
 
-                if (status) {
+                if (success) {
                     Toast.makeText(ZensanexApplication.getAppContext(),
                             "Status atualizado com sucesso.",
                             Toast.LENGTH_LONG)
