@@ -386,8 +386,8 @@ public class ConfirmationFragment extends Fragment {
                             Toast.LENGTH_LONG)
                             .show();
                 } else {
-                    // Status 5 is saved locally even when the server rejects it
-                    if (finalStatusBid == 5) {
+                    // DELIVERED is saved locally even when the server rejects it
+                    if (finalStatusBid == OrderStatusEnum.DELIVERED.getId()) {
                         updateBidStatusOnLocalDB(finalStatusBid);
                     } else {
                         Toast.makeText(ZensanexApplication.getAppContext(),
