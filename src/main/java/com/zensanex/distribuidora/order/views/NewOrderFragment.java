@@ -34,7 +34,7 @@ public class NewOrderFragment extends Fragment {
     /**
      * Passed as OrderAdapter's first argument. It is 1 here and 2 in OnDisputeFragment.
      */
-    private static final int LOG_TAG = 1;
+    private static final int ORDER_TYPE = 1;
     private SwipeRefreshLayout swipeRefresh;
     private RelativeLayout linearLoading;
 
@@ -58,7 +58,7 @@ public class NewOrderFragment extends Fragment {
             }
         });
         mRecyclerView.setLayoutManager(mLayoutManager);
-        OrderAdapter mAdapter = new OrderAdapter(LOG_TAG, getActivity());
+        OrderAdapter mAdapter = new OrderAdapter(ORDER_TYPE, getActivity());
         mRecyclerView.setAdapter(mAdapter);
 
         // Pull-to-refresh requests orders via "com.zensanex.MoreOrder". The spinner stays until

@@ -32,7 +32,7 @@ public class OnDisputeFragment extends Fragment {
     /**
      * Passed as OrderAdapter's first argument. It is 2 here and 1 in NewOrderFragment.
      */
-    private static final int LOG_TAG = 2;
+    private static final int ORDER_TYPE = 2;
     private SwipeRefreshLayout swipeRefresh;
     private RelativeLayout linearLoading;
 
@@ -57,7 +57,7 @@ public class OnDisputeFragment extends Fragment {
         });
 
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mAdapter = new OrderAdapter(LOG_TAG, getActivity());
+        mAdapter = new OrderAdapter(ORDER_TYPE, getActivity());
         mRecyclerView.setAdapter(mAdapter);
 
         // Pull-to-refresh requests bids via "com.zensanex.MoreBids". The spinner stays until
