@@ -425,8 +425,8 @@ public class OrderService extends Service {
         VolleyQueue.getRequestQueue().add(customRequestHeaders);
     }
 
-    private static void sendBroadcast(String s) {
-        Intent intent = new Intent(s);
+    private static void sendBroadcast(String action) {
+        Intent intent = new Intent(action);
         LocalBroadcastManager.getInstance(ZensanexApplication.getAppContext()).sendBroadcast(intent);
     }
 

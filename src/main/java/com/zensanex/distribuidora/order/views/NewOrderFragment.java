@@ -76,8 +76,8 @@ public class NewOrderFragment extends Fragment {
     /**
      * Goes through the app-context LocalBroadcastManager, so only in-process receivers get it.
      */
-    private void loadMore(String message) {
-        Intent intent = new Intent(message);
+    private void loadMore(String action) {
+        Intent intent = new Intent(action);
         LocalBroadcastManager.getInstance(ZensanexApplication.getAppContext()).sendBroadcast(intent);
     }
 

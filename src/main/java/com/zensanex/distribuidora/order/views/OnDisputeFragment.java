@@ -114,8 +114,8 @@ public class OnDisputeFragment extends Fragment {
     /**
      * Goes through the app-context LocalBroadcastManager, so only in-process receivers get it.
      */
-    private void loadMoreBids(String s) {
-        Intent intent = new Intent(s);
+    private void loadMoreBids(String action) {
+        Intent intent = new Intent(action);
         LocalBroadcastManager.getInstance(ZensanexApplication.getAppContext()).sendBroadcast(intent);
     }
 }
