@@ -126,7 +126,7 @@ public class OrderService extends Service {
 
     @Nullable
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -234,15 +234,15 @@ public class OrderService extends Service {
             @Override
             public void call(boolean success, Object response) {
                 if (success) {
-                    OrderResponse OrderResponse = new OrderResponse().fromJSON((JSONObject) response);
+                    OrderResponse orderResponse = new OrderResponse().fromJSON((JSONObject) response);
                     // With no next page the counter is pinned to last_page, so further "next page"
                     // requests keep fetching the final page instead of going past it. Otherwise it
                     // is the page after the one fetched: 2 after a fresh load (page 1), 4 after 3.
-                    orderPage = OrderResponse.getNext_page_url() == null ? OrderResponse.getLast_page() : (isLoadingMore ? orderPage : 1) + 1;
+                    orderPage = orderResponse.getNext_page_url() == null ? orderResponse.getLast_page() : (isLoadingMore ? orderPage : 1) + 1;
                     nextPageUrlOrder = Urls.ORDER_RELATIONS + orderPage;
-                    RealmList<Order> ROrder = OrderResponse.getData();
-                    getSeeByUser(ROrder, 0);
-                    updateOrdersInRealm(ROrder, isLoadingMore, 1, 0);
+                    RealmList<Order> receivedOrders = orderResponse.getData();
+                    getSeeByUser(receivedOrders, 0);
+                    updateOrdersInRealm(receivedOrders, isLoadingMore, 1, 0);
                 }
                 // NewOrders is broadcast on failure too, so listeners are notified either way.
                 sendBroadcast("com.zensanex.NewOrders");
@@ -251,13 +251,13 @@ public class OrderService extends Service {
     }
 
     // copies the locally stored "seen" flag onto the orders received, except for orderId
-    private static void getSeeByUser(RealmList<Order> RItems, int orderId) {
+    private static void getSeeByUser(RealmList<Order> receivedOrders, int orderId) {
         // copyToRealmOrUpdate later overwrites the stored rows with the incoming objects, so the
         // locally kept "seen" flag must be copied onto them first or every refresh would replace
         // it.
         Realm realm = Realm.getDefaultInstance();
         RealmResults<Order> results = realm.where(Order.class).equalTo("userId", Distributor.getInstance().getId()).sort("id", Sort.DESCENDING).findAll();
-        for (Order order : RItems) {
+        for (Order order : receivedOrders) {
             for (Order bdOrder : results) {
                 // The order passed as orderId keeps the flag carried by the incoming copy. A value
                 // of 0 leaves every order's flag restored from the stored row.
@@ -315,9 +315,9 @@ public class OrderService extends Service {
                         BidResponse bidResponse = new BidResponse().fromJSON(response);
                         bidPage = bidResponse.getNext_page_url() == null ? bidResponse.getLast_page() : (isLoadingMore ? bidPage : 1) + 1;
                         nextPageUrlBids = Urls.ORDER_DISPUTE + bidPage;
-                        RealmList<Order> ROrder = bidResponse.getData();
-                        getSeeByUser(ROrder, 0);
-                        updateOrdersInRealm(ROrder, isLoadingMore, 2, 0);
+                        RealmList<Order> receivedOrders = bidResponse.getData();
+                        getSeeByUser(receivedOrders, 0);
+                        updateOrdersInRealm(receivedOrders, isLoadingMore, 2, 0);
                         // NewBids is broadcast on both the success and the error path.
                         sendBroadcast("com.zensanex.NewBids");
                     }
@@ -408,9 +408,9 @@ public class OrderService extends Service {
                         BidResponse bidResponse = new BidResponse().fromJSON(response);
                         deliveryPage = bidResponse.getNext_page_url() == null ? bidResponse.getLast_page() : (isLoadingMore ? deliveryPage : 1) + 1;
                         nextPageUrlSales = Urls.ORDER_SALES + deliveryPage;
-                        RealmList<Order> ROrder = bidResponse.getData();
-                        getSeeByUser(ROrder, orderID);
-                        updateOrdersInRealm(ROrder, isLoadingMore, 3, orderID);
+                        RealmList<Order> receivedOrders = bidResponse.getData();
+                        getSeeByUser(receivedOrders, orderID);
+                        updateOrdersInRealm(receivedOrders, isLoadingMore, 3, orderID);
                         // Tab 2's counter gets 1 when an order was just sold and 0 otherwise.
                         changeNotificationCounter(orderID == 0 ? 0 : 1, 2);
                         sendBroadcast("com.zensanex.NewDeliverys");
@@ -436,13 +436,13 @@ public class OrderService extends Service {
             public void call(boolean success, Object response) {
                 if (success) {
                     PaymentResponse paymentResponse = new PaymentResponse().fromJSON((JSONObject) response);
-                    RealmList<Payment> RPayments = paymentResponse.getData();
+                    RealmList<Payment> payments = paymentResponse.getData();
                     Realm realm = Realm.getDefaultInstance();
                     // This is a synchronous transaction on the thread that runs the callback; one
                     // that fails is cancelled, and the Realm is closed either way.
                     try {
                         realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(RPayments);
+                        realm.copyToRealmOrUpdate(payments);
                         realm.commitTransaction();
                     } finally {
                         if (realm.isInTransaction())
@@ -495,10 +495,10 @@ public class OrderService extends Service {
                         }
                         if (!empty) {
                             OrderResponse orderResponse = new OrderResponse().fromJSON(responseObject);
-                            String next_page_url = orderResponse.getNext_page_url();
+                            String nextPageUrl = orderResponse.getNext_page_url();
                             // This follows the same pinning rule as the order list: stay on
                             // last_page when there is no next page.
-                            historyPage = next_page_url == null ? orderResponse.getLast_page() : historyPage + 1;
+                            historyPage = nextPageUrl == null ? orderResponse.getLast_page() : historyPage + 1;
                             nextPageHistory = Urls.HISTORY + historyPage;
                             updateOrdersInRealm(orderResponse.getData(), isLoadingMore, 4, 0);
                         }
