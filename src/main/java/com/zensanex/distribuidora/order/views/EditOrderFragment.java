@@ -38,7 +38,6 @@ import com.zensanex.distribuidora.order.models.Payment;
 import com.zensanex.distribuidora.order.util.SoftKeyboardLsnedRelativeLayout;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 
 import org.json.JSONObject;
 
@@ -230,7 +229,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
                     Order orderResult = new Order().fromJSON((JSONObject) object);
                     realm.beginTransaction();
                     for (int i = 0; i < orderResult.getOrderItens().size(); i++) {
-                        OrderItem orderItem = (OrderItem) realm.copyToRealmOrUpdate((RealmModel) orderResult.getOrderItens().get(i));
+                        OrderItem orderItem = realm.copyToRealmOrUpdate(orderResult.getOrderItens().get(i));
                         order.getOrderItens().add(orderItem);
                     }
                     realm.commitTransaction();
@@ -447,7 +446,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
         // empty item list passes.
         getItensPriceBid();
         for (int i = 0; i < bidRequest.getBidItens().size(); i++) {
-            if (((BidItem) bidRequest.getBidItens().get(i)).getUnitPrice() <= 0) {
+            if (bidRequest.getBidItens().get(i).getUnitPrice() <= 0) {
                 return false;
             }
         }
