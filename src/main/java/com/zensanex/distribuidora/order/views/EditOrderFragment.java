@@ -203,14 +203,12 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
     @Override
     public void onDestroy() {
         realm.close();
-        DeliverySettingsDialog dsd;
         // The dialog is looked up by the same tag openDeliveryDialog passes to show, which is the
         // class name.
         Fragment frag = getFragmentManager().findFragmentByTag(DeliverySettingsDialog.class.getName());
         // The dialog is dismissed only while its host activity is not finishing.
         if (frag != null && !frag.getActivity().isFinishing()) {
-            dsd = ((DeliverySettingsDialog) frag);
-            dsd.dismiss();
+            ((DeliverySettingsDialog) frag).dismiss();
         }
         Util.dismissKeyboard(getActivity());
         // 0 means no order is open.
