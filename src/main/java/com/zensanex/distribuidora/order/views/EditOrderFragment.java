@@ -57,7 +57,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
      * One dialog instance is reused for every opening; openDeliveryDialog checks isVisible so a
      * second tap does not show it again.
      */
-    private DeliverySettingsDialog dsd = new DeliverySettingsDialog();
+    private DeliverySettingsDialog deliveryDialog = new DeliverySettingsDialog();
     private Button makeOffer;
     private boolean ignored;
     private SoftKeyboardLsnedRelativeLayout layoutKeyboard;
@@ -312,13 +312,13 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
         try{
             // isValid is false once the Realm object is deleted or its Realm is closed. A dialog
             // that is already visible is not shown again.
-            if(order.isValid() && !dsd.isVisible()){
-                dsd.settings(this);
+            if(order.isValid() && !deliveryDialog.isVisible()){
+                deliveryDialog.settings(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("deliveryTax", order.getDeliveryTax());
                 bundle.putLong("deliveryTime",order.getDeliveryTime());
-                dsd.setArguments(bundle);
-                dsd.show(getActivity().getSupportFragmentManager(),dsd.getClass().getName());
+                deliveryDialog.setArguments(bundle);
+                deliveryDialog.show(getActivity().getSupportFragmentManager(),deliveryDialog.getClass().getName());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -398,8 +398,8 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
             } else {
                 // This dismissal does not throw if the activity state has already been saved. A
                 // dialog never shown on this screen (time and fee stored before) is not dismissed.
-                if (dsd.isAdded())
-                    dsd.dismissAllowingStateLoss();
+                if (deliveryDialog.isAdded())
+                    deliveryDialog.dismissAllowingStateLoss();
                 sendRequestOffer();
             }
         } catch (NullPointerException e) {
@@ -414,8 +414,8 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Finalizar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (dsd.isAdded())
-                    dsd.dismissAllowingStateLoss();
+                if (deliveryDialog.isAdded())
+                    deliveryDialog.dismissAllowingStateLoss();
                 sendRequestOffer();
             }
         });
