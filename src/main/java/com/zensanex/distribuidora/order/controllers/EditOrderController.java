@@ -89,9 +89,9 @@ public class EditOrderController {
         return this.deliveryTime != 0;
     }
 
-    public void bidItensRequest(final CallBack callBack, int idBid) {
+    public void bidItensRequest(final CallBack callBack, int orderId) {
 
-        String url = Urls.ORDER + idBid;
+        String url = Urls.ORDER + orderId;
 
         GeneralRequest.doGet(url, new CallBack() {
             @Override
