@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         // Runs on a worker thread with its own Realm, closed by try-with-resources, because Realm
         // instances are confined to their thread. The flag and "com.zensanex.ItemLoaded" follow
         // only a successful commit. On failure the flag stays unset, so the next start retries.
-        Thread getImagensFromServer = new Thread(new Runnable() {
+        Thread itemLoader = new Thread(new Runnable() {
             @Override
             public void run() {
                 try (Realm mRealmItens = Realm.getDefaultInstance()) {
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        getImagensFromServer.start();
+        itemLoader.start();
     }
 
     @Override
