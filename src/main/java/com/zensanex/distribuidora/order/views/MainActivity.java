@@ -317,13 +317,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the top back-stack entry with ConfirmationFragment for ID. commitAllowingStateLoss
-     * lets this run after state is saved. putInt unboxes ID, so null throws.
+     * Replaces the top back-stack entry with ConfirmationFragment for orderId.
+     * commitAllowingStateLoss lets this run after state is saved. putInt unboxes orderId, so null
+     * throws.
      */
-    public void openConfirmationFragment(Integer ID) {
+    public void openConfirmationFragment(Integer orderId) {
         getSupportFragmentManager().popBackStack();
         Bundle bundle = new Bundle();
-        bundle.putInt("ID", ID);
+        bundle.putInt("ID", orderId);
         Fragment fragment = new ConfirmationFragment();
         fragment.setArguments(bundle);
         getSupportFragmentManager()
