@@ -28,9 +28,9 @@ public enum OrderStatusEnum {
      */
     public static OrderStatusEnum getOrderFromId(int value) {
         OrderStatusEnum types[] = OrderStatusEnum.values();
-        for (OrderStatusEnum paymentType : types) {
-            if (paymentType.getId() == value) {
-                return paymentType;
+        for (OrderStatusEnum status : types) {
+            if (status.getId() == value) {
+                return status;
             }
         }
         return null;
