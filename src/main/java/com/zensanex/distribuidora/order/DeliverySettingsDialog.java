@@ -70,7 +70,7 @@ public class DeliverySettingsDialog extends DialogFragment{
         EditText editText = (EditText)view.findViewById(R.id.taxa);
         editText.addTextChangedListener(new MoneyText(editText));
         // A missing or empty fee is shown as "0,00".
-        editText.setText(deliveryFee == null || deliveryFee.equals("") ? "0,00" : String.valueOf(deliveryFee));
+        editText.setText(deliveryFee == null || deliveryFee.equals("") ? "0,00" : deliveryFee);
         view.findViewById(R.id.close_dialog_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
