@@ -94,26 +94,26 @@ public class DeliverySettingsDialog extends DialogFragment{
         View.OnClickListener increaseDecrease = new View.OnClickListener() {
             @Override
             public void onClick(View vw) {
-                WheelView hour = (WheelView)view.findViewById(R.id.hour);
-                WheelView min = (WheelView)view.findViewById(R.id.mins);
+                WheelView hourWheel = (WheelView)view.findViewById(R.id.hour);
+                WheelView minWheel = (WheelView)view.findViewById(R.id.mins);
 
                 switch (vw.getId()){
                     case R.id.hour_up:
-                        hour.setCurrentItem(hour.getCurrentItem()+1);
-                        DeliverySettingsDialog.this.hour = hour.getCurrentItem();
+                        hourWheel.setCurrentItem(hourWheel.getCurrentItem()+1);
+                        hour = hourWheel.getCurrentItem();
                         break;
                     case R.id.hour_down:
-                        hour.setCurrentItem(hour.getCurrentItem()-1);
-                        DeliverySettingsDialog.this.hour = hour.getCurrentItem();
+                        hourWheel.setCurrentItem(hourWheel.getCurrentItem()-1);
+                        hour = hourWheel.getCurrentItem();
                         break;
                     case R.id.minute_up:
-                        min.setCurrentItem(min.getCurrentItem()+1);
+                        minWheel.setCurrentItem(minWheel.getCurrentItem()+1);
                         // Each minute wheel position is ten minutes: position 3 stores 30.
-                        DeliverySettingsDialog.this.min = min.getCurrentItem()*10;
+                        min = minWheel.getCurrentItem()*10;
                         break;
                     case R.id.minute_down:
-                        min.setCurrentItem(min.getCurrentItem()-1);
-                        DeliverySettingsDialog.this.min = min.getCurrentItem()*10;
+                        minWheel.setCurrentItem(minWheel.getCurrentItem()-1);
+                        min = minWheel.getCurrentItem()*10;
                         break;
                 }
             }
