@@ -206,10 +206,10 @@ public class BidItensAdapter extends RecyclerView.Adapter<BidItensAdapter.ViewHo
     }
 
     private void atualizaHolder(final BidItensAdapter.ViewHolder holder, OrderItem orderItem) {
-        double p = MoneyText.parseToFloat(holder.editText.getText().toString().replaceAll("\\s+", ""));
+        double typedPrice = MoneyText.parseToFloat(holder.editText.getText().toString().replaceAll("\\s+", ""));
         // Comparing the field with the stored price ends the loop priceChange starts: its write
         // fires this listener, and once both agree nothing more happens.
-        if (p != orderItem.getUnitPrice()) {
+        if (typedPrice != orderItem.getUnitPrice()) {
             // A positive stored price wins and is shown in the field; otherwise the field's value
             // is pushed into Realm.
             if (orderItem.getUnitPrice() > 0) {
