@@ -151,7 +151,7 @@ public class Bid extends RealmObject implements Parcelable, ZensanexResponse<Bid
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeFloat(this.deliveryTax);
         parcel.writeDouble(this.amount);
         parcel.writeString(this.distance);
