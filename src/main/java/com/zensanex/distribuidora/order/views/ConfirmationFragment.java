@@ -328,7 +328,7 @@ public class ConfirmationFragment extends Fragment {
         ((TextView)dataView.findViewById(R.id.taxe_entrega)).setText(MoneyText.parseToString(order.getBid().getDeliveryTax()));
 
         // Total is delivery tax plus bid amount, e.g. 5.00 + 30.00 = 35.00.
-        double amount = ((order.getBid().getDeliveryTax() + order.getBid().getAmount()));
+        double amount = order.getBid().getDeliveryTax() + order.getBid().getAmount();
         ((TextView)dataView.findViewById(R.id.amount)).setText(MoneyText.parseToString(amount));
     }
 
