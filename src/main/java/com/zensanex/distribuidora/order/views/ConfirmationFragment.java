@@ -27,7 +27,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.NoConnectionError;
-import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 import com.zensanex.distribuidora.R;
 import com.zensanex.distribuidora.commoms.constants.Urls;
@@ -329,7 +328,7 @@ public class ConfirmationFragment extends Fragment {
         ((TextView)dataView.findViewById(R.id.taxe_entrega)).setText(MoneyText.parseToString(order.getBid().getDeliveryTax()));
 
         // Total is delivery tax plus bid amount, e.g. 5.00 + 30.00 = 35.00.
-        double amount = ((order.getBid().getDeliveryTax() + order.getBid().getAmount()));
+        double amount = order.getBid().getDeliveryTax() + order.getBid().getAmount();
         ((TextView)dataView.findViewById(R.id.amount)).setText(MoneyText.parseToString(amount));
     }
 
@@ -371,24 +370,24 @@ public class ConfirmationFragment extends Fragment {
         // The PUT carries an empty body; the target status is encoded in the URL path.
         GeneralRequest.doPut(url, "", new CallBack() {
             @Override
-            public void call(boolean status, Object response) {
+            public void call(boolean success, Object response) {
                 Util.dismissProgDialog(progressDialog);
 
-                if (status) {
+                if (success) {
                     Toast.makeText(ZensanexApplication.getAppContext(),
                             "Status atualizado com sucesso.",
                             Toast.LENGTH_LONG)
                             .show();
 
                     updateBidStatusOnLocalDB(finalStatusBid);
-                } else if (((VolleyError)response) instanceof NoConnectionError) {
+                } else if (response instanceof NoConnectionError) {
                     Toast.makeText(ZensanexApplication.getAppContext(),
                             R.string.sem_internet_conecte_tente_novamente,
                             Toast.LENGTH_LONG)
                             .show();
                 } else {
-                    // Status 5 is saved locally even when the server rejects it
-                    if (finalStatusBid == 5) {
+                    // DELIVERED is saved locally even when the server rejects it
+                    if (finalStatusBid == OrderStatusEnum.DELIVERED.getId()) {
                         updateBidStatusOnLocalDB(finalStatusBid);
                     } else {
                         Toast.makeText(ZensanexApplication.getAppContext(),
@@ -476,9 +475,9 @@ public class ConfirmationFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Request code 200 is treated as the call-permission result; once granted, the dialer
-            // opens directly without showing the charges dialog again.
-            case 200: {
+            // PermissionUtil's request code is treated as the call-permission result; once
+            // granted, the dialer opens directly without showing the charges dialog again.
+            case PermissionUtil.REQUEST_CODE: {
                 if (PermissionUtil.isHasCallPhonePermission(getContext())) {
                     startCall();
                 }

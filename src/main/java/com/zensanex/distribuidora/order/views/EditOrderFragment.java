@@ -38,7 +38,6 @@ import com.zensanex.distribuidora.order.models.Payment;
 import com.zensanex.distribuidora.order.util.SoftKeyboardLsnedRelativeLayout;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 
 import org.json.JSONObject;
 
@@ -58,7 +57,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
      * One dialog instance is reused for every opening; openDeliveryDialog checks isVisible so a
      * second tap does not show it again.
      */
-    private DeliverySettingsDialog dsd = new DeliverySettingsDialog();
+    private DeliverySettingsDialog deliveryDialog = new DeliverySettingsDialog();
     private Button makeOffer;
     private boolean ignored;
     private SoftKeyboardLsnedRelativeLayout layoutKeyboard;
@@ -204,14 +203,12 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
     @Override
     public void onDestroy() {
         realm.close();
-        DeliverySettingsDialog dsd;
         // The dialog is looked up by the same tag openDeliveryDialog passes to show, which is the
         // class name.
         Fragment frag = getFragmentManager().findFragmentByTag(DeliverySettingsDialog.class.getName());
         // The dialog is dismissed only while its host activity is not finishing.
         if (frag != null && !frag.getActivity().isFinishing()) {
-            dsd = ((DeliverySettingsDialog) frag);
-            dsd.dismiss();
+            ((DeliverySettingsDialog) frag).dismiss();
         }
         Util.dismissKeyboard(getActivity());
         // 0 means no order is open.
@@ -230,7 +227,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
                     Order orderResult = new Order().fromJSON((JSONObject) object);
                     realm.beginTransaction();
                     for (int i = 0; i < orderResult.getOrderItens().size(); i++) {
-                        OrderItem orderItem = (OrderItem) realm.copyToRealmOrUpdate((RealmModel) orderResult.getOrderItens().get(i));
+                        OrderItem orderItem = realm.copyToRealmOrUpdate(orderResult.getOrderItens().get(i));
                         order.getOrderItens().add(orderItem);
                     }
                     realm.commitTransaction();
@@ -315,13 +312,13 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
         try{
             // isValid is false once the Realm object is deleted or its Realm is closed. A dialog
             // that is already visible is not shown again.
-            if(order.isValid() && !dsd.isVisible()){
-                dsd.settings(this);
+            if(order.isValid() && !deliveryDialog.isVisible()){
+                deliveryDialog.settings(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("deliveryTax", order.getDeliveryTax());
                 bundle.putLong("deliveryTime",order.getDeliveryTime());
-                dsd.setArguments(bundle);
-                dsd.show(getActivity().getSupportFragmentManager(),dsd.getClass().getName());
+                deliveryDialog.setArguments(bundle);
+                deliveryDialog.show(getActivity().getSupportFragmentManager(),deliveryDialog.getClass().getName());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -401,8 +398,8 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
             } else {
                 // This dismissal does not throw if the activity state has already been saved. A
                 // dialog never shown on this screen (time and fee stored before) is not dismissed.
-                if (dsd.isAdded())
-                    dsd.dismissAllowingStateLoss();
+                if (deliveryDialog.isAdded())
+                    deliveryDialog.dismissAllowingStateLoss();
                 sendRequestOffer();
             }
         } catch (NullPointerException e) {
@@ -417,8 +414,8 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Finalizar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (dsd.isAdded())
-                    dsd.dismissAllowingStateLoss();
+                if (deliveryDialog.isAdded())
+                    deliveryDialog.dismissAllowingStateLoss();
                 sendRequestOffer();
             }
         });
@@ -447,7 +444,7 @@ public class EditOrderFragment extends Fragment implements DeliverySettingsDialo
         // empty item list passes.
         getItensPriceBid();
         for (int i = 0; i < bidRequest.getBidItens().size(); i++) {
-            if (((BidItem) bidRequest.getBidItens().get(i)).getUnitPrice() <= 0) {
+            if (bidRequest.getBidItens().get(i).getUnitPrice() <= 0) {
                 return false;
             }
         }

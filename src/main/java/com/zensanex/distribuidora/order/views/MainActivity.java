@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         // Runs on a worker thread with its own Realm, closed by try-with-resources, because Realm
         // instances are confined to their thread. The flag and "com.zensanex.ItemLoaded" follow
         // only a successful commit. On failure the flag stays unset, so the next start retries.
-        Thread getImagensFromServer = new Thread(new Runnable() {
+        Thread itemLoader = new Thread(new Runnable() {
             @Override
             public void run() {
                 try (Realm mRealmItens = Realm.getDefaultInstance()) {
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        getImagensFromServer.start();
+        itemLoader.start();
     }
 
     @Override
@@ -317,13 +317,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the top back-stack entry with ConfirmationFragment for ID. commitAllowingStateLoss
-     * lets this run after state is saved. putInt unboxes ID, so null throws.
+     * Replaces the top back-stack entry with ConfirmationFragment for orderId.
+     * commitAllowingStateLoss lets this run after state is saved. putInt unboxes orderId, so null
+     * throws.
      */
-    public void openConfirmationFragment(Integer ID) {
+    public void openConfirmationFragment(Integer orderId) {
         getSupportFragmentManager().popBackStack();
         Bundle bundle = new Bundle();
-        bundle.putInt("ID", ID);
+        bundle.putInt("ID", orderId);
         Fragment fragment = new ConfirmationFragment();
         fragment.setArguments(bundle);
         getSupportFragmentManager()
