@@ -181,11 +181,11 @@ public class ConfirmationFragment extends Fragment {
 
         progressDialog = Util.buildProgDialog("Aguarde", "Atualizando status", false, getContext());
 
-        // Customer details are shown only for bid status 3 or 4, the same two statuses
+        // Customer details are shown only for a sold bid or one to deliver, the same two statuses
         // updateBidStatusOnServer can advance, and only with the customer address they are read
         // through.
-        if (order.getCustomerAddress() != null && (order.getBid().getStatus() == 3 ||
-            order.getBid().getStatus() == 4))
+        if (order.getCustomerAddress() != null && (order.getBid().getStatus() == OrderStatusEnum.SOLD.getId() ||
+            order.getBid().getStatus() == OrderStatusEnum.TO_DELIVERY.getId()))
             addUserInformation(dataView);
         else
             dataView.findViewById(R.id.user_informations).setVisibility(View.GONE);
