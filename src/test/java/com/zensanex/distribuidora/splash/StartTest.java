@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.zensanex.distribuidora.JobTest;
 import com.zensanex.distribuidora.R;
+import com.zensanex.distribuidora.commoms.constants.Urls;
 import com.zensanex.distribuidora.commoms.models.company.Company;
+import com.zensanex.distribuidora.commoms.requests.VolleyQueue;
 import com.zensanex.distribuidora.commoms.storage.Distributor;
 import com.zensanex.distribuidora.order.views.MainActivity;
 import com.zensanex.distribuidora.user.login.LoginActivity;
@@ -76,30 +79,31 @@ public class StartTest extends JobTest {
         String token = Distributor.getInstance().getAccessToken();
         // A token the server no longer knows: the user is not fetched.
         Distributor.getInstance().setAccessToken("vencido");
-        assertEquals(LoginActivity.class.getName(), startedAfterSplash(null));
+        assertEquals(LoginActivity.class.getName(), startedAfterSplash());
 
         // The user is fetched, then the server cannot be reached for the company.
         Distributor.getInstance().setAccessToken(token);
         ServerSocket closed = new ServerSocket(0);
         closed.close();
+        // Once the company request is queued, it goes through a closed proxy port.
+        RequestQueue.RequestEventListener switchPort = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().equals(Urls.COMPANY)) {
+                System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+            }
+        };
+        VolleyQueue.getRequestQueue().addRequestEventListener(switchPort);
         try {
-            assertEquals(LoginActivity.class.getName(), startedAfterSplash(String.valueOf(closed.getLocalPort())));
+            assertEquals(LoginActivity.class.getName(), startedAfterSplash());
         } finally {
+            VolleyQueue.getRequestQueue().removeRequestEventListener(switchPort);
             System.setProperty("https.proxyPort", String.valueOf(server.proxyPort));
         }
     }
 
-    /** Runs SplashActivity; once the user's answer waits on the main Looper, points the proxy at the port, if given. */
-    private static String startedAfterSplash(String proxyPort) throws Exception {
+    /** Runs SplashActivity until it finishes, and answers the activity it started. */
+    private static String startedAfterSplash() throws Exception {
         final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        if (proxyPort != null) {
-            long deadline = System.currentTimeMillis() + 60000;
-            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(10);
-            }
-            System.setProperty("https.proxyPort", proxyPort);
-        }
         await(splash::isFinishing);
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
