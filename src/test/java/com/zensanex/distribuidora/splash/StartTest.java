@@ -63,10 +63,7 @@ public class StartTest extends JobTest {
         realm.where(Company.class).equalTo("id", companyId).findAll().deleteAllFromRealm();
         realm.commitTransaction();
 
-        final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(splash::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedAfterSplash());
         LoginResponse user = realm.where(LoginResponse.class).equalTo("id", id).findFirst();
         assertEquals(email, user.getEmail());
         assertEquals(companyId, user.getCompany().getId().intValue());
